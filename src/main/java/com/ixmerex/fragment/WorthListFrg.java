@@ -1,0 +1,299 @@
+package com.ixmerex.fragment;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.example.nineproject.R;
+import com.alnolio.NFListView;
+import com.ixmerex.adapters.WorthBuyAdapter;
+import com.ixmerex.bean.WorthBuy;
+import com.ixmerex.jiukuaijiu.WorthBuyWebview;
+import com.ixmerex.util.IGeneralCallback;
+import com.ixmerex.util.MyHelper;
+import com.ixmerex.util.NetworkDetector;
+
+import java.util.List;
+
+/**
+ * List fragment backed by MyHelper.getZXSJListItems for the category in mType. Set the type with
+ * settype before the view is created, because onCreateView starts the first load with it.
+ */
+public class WorthListFrg extends Fragment{
+	private int mType=0;
+	private int mode=0;
+	private String keywords=null;
+	private String typecode=null;
+	private NFListView nflistview=null;
+	private List<WorthBuy> mAlldata=null;
+	private WorthBuyAdapter mAdp=null;
+	private ListView mList=null;
+	private int clickmode=0;
+	private boolean isNotFirst=false;
+	private ImageView pic=null;
+	private ImageView searchResultIsGoingTips=null;
+	private AnimationDrawable draw=null;
+	private RelativeLayout mTopContainer=null;
+	private ImageView mTop=null;
+	private IGeneralCallback callback=null;
+	public WorthListFrg() {
+	}
+	public WorthListFrg setCallback(IGeneralCallback callback){
+		this.callback=callback;
+		return this;
+	}
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view=inflater.inflate(R.layout.frg_generallist, container,false);
+		nflistview=(NFListView) view.findViewById(R.id.generallistview);
+		mTopContainer=(RelativeLayout)view.findViewById(R.id.generallistbtntopcontainer);
+		mTop=(ImageView)view.findViewById(R.id.generallistbtntop);
+		pic=(ImageView) view.findViewById(R.id.pic);
+		searchResultIsGoingTips=(ImageView) view.findViewById(R.id.searchResultIsGoingTips);
+		searchResultIsGoingTips.setBackgroundResource(R.anim.loading);
+		draw=(AnimationDrawable) searchResultIsGoingTips.getBackground();
+		draw.setOneShot(false);
+		// The animation is started before each draw because starting it before the view is
+		// attached may have no effect. Returning true lets the frame draw, and repeated start()
+		// calls do nothing while it runs.
+		ViewTreeObserver.OnPreDrawListener opdl=new ViewTreeObserver.OnPreDrawListener() {
+			@Override
+			public boolean onPreDraw() {
+				draw.start();
+				return true;
+			}
+		};
+		searchResultIsGoingTips.getViewTreeObserver().addOnPreDrawListener(opdl);
+		
+		nflistview.init(R.drawable.refresh_bg, R.drawable.pulltorefresh_down_arrow, R.drawable.pulltorefresh_up_arrow, new ProgressBar(getActivity()), new View(getActivity()), new View(getActivity()),new NFListView.NFListRefreshInterface() {
+			@Override
+			public void refresh() {
+				boolean networkState=NetworkDetector.detect(getActivity());
+				if(networkState){
+					new DownLoadJSON(1,1).execute();
+				}else{
+					// Without a network connection the refresh header still has to be closed, or
+					// it stays in the refreshing state.
+					Toast.makeText(getActivity(), "无网络连接，刷新功能不可用！", 1).show();
+					nflistview.notifyRefreshCompleted();
+				}
+			}
+			
+			@Override
+			public void onstable() {
+				// The back-to-top button is shown only while the list is at rest and hidden during
+				// scrolling.
+				mTopContainer.setVisibility(View.VISIBLE);
+			}
+			
+			@Override
+			public void onscroll() {
+				mTopContainer.setVisibility(View.INVISIBLE);
+			}
+			
+			@Override
+			public void loadmore() {
+				Toast.makeText(getActivity(), "没有更多数据了！", 0).show();
+			}
+
+			@Override
+			public void ondown() {
+				if(callback!=null){
+					callback.down();
+				}
+			}
+
+			@Override
+			public void onup() {
+				if(callback!=null){
+					callback.up();
+				}
+			}
+		});
+		mList=nflistview.getListView();
+		mList.setDivider(new ColorDrawable(0xFFF6F6F6));
+		mList.setDividerHeight(2);
+		// This first load builds a new adapter in onPostExecute, and item clicks read mAlldata.
+		new DownLoadJSON(0).execute();
+		mTop.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mList.setSelection(0);
+				mTopContainer.setVisibility(View.INVISIBLE);
+			}
+		});
+
+		mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				// position is offset by one for the list header
+				Intent i=new Intent(getActivity(),WorthBuyWebview.class);
+				Bundle b=new Bundle();
+				// The topic id and the title both go into the page URL. The title is also passed
+				// on its own for the web view.
+				b.putString("url","http:zhekou.example/lws/shop/index.php?control=tianmao&model=get_sec_ten_two_view&id="+
+				mAlldata.get(position-1).getTopicContentId()
+				+"&title="+mAlldata.get(position-1).getTitle());
+				b.putString("title", mAlldata.get(position-1).getTitle());
+				i.putExtras(b);
+				getActivity().startActivity(i);
+			}
+		});
+		return view;
+	}
+
+	/**
+	 * Nothing is saved or applied before the first load has created the adapter.
+	 */
+	public void setDisplayMode(int mode){
+        if(mAdp!=null){
+        	// The first visible position is rescaled so the list stays near the same place. For
+        	// example, 10 becomes 5 for mode 1, and 5 becomes 10 for any other mode.
+        	int nowpositon=mList.getFirstVisiblePosition();
+        	SharedPreferences.Editor edit = MyHelper.share.edit();
+     	    edit.putInt("displaymode", mode);
+     	    edit.commit();
+            mAdp.mode=mode;
+            mAdp.notifyDataSetChanged();
+        	if(mode==1){
+        		mList.setSelection(nowpositon/2);
+        	}else{
+        		mList.setSelection(nowpositon*2);
+        	}
+        }
+	}
+	public boolean cleanOfflineShoppingByke(){
+		// The placeholder is shown only if deleting the file did not throw, and the method always
+		// returns true.
+		try {
+			MyHelper.deleteFile("wantproducts.txt");
+			pic.setVisibility(View.VISIBLE);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if(mAlldata!=null){
+			mAlldata.clear();
+			mAdp.notifyDataSetChanged();
+		}
+		return true;
+	}
+	public boolean cleanCollection(){
+		MyHelper.deleteAllItems(getActivity());
+		pic.setVisibility(View.VISIBLE);
+		if(mAlldata!=null){
+			mAlldata.clear();
+			mAdp.notifyDataSetChanged();
+		}
+		return true;
+	}
+	/**
+	 * Unlike setDisplayMode, this does not store the mode or restore the scroll position.
+	 */
+	public void setTempDisplayMode(int mode){
+        if(mAdp!=null){
+            mAdp.mode=mode;
+            mAdp.notifyDataSetChanged();
+        }
+	}
+	public int getdisplaymode(){
+		return this.mAdp.mode;
+	}
+	/**
+	 * Loads the list off the UI thread and hands the results over through mAlldata. refreshmode 1
+	 * marks a pull-to-refresh.
+	 */
+	public class DownLoadJSON extends AsyncTask<String, String, String> {
+		private int refreshmode=0;
+		private int mRfmode=0;
+		public DownLoadJSON(int nfmode) {
+			this.mRfmode=nfmode;
+		}
+		public DownLoadJSON(int refreshmode,int nfmode) {
+			this.refreshmode=refreshmode;
+			this.mRfmode=nfmode;
+		}
+		@Override
+		protected void onPostExecute(String result) {
+			// A null or empty result shows the placeholder picture, and the loading animation is
+			// hidden in every case.
+			if(mAlldata!=null){
+				if(mAlldata.size()<=0){
+					searchResultIsGoingTips.setVisibility(View.INVISIBLE);
+					pic.setVisibility(View.VISIBLE);
+				}else{
+					searchResultIsGoingTips.setVisibility(View.INVISIBLE);
+					nflistview.setVisibility(View.VISIBLE);
+				}
+			}else{
+				searchResultIsGoingTips.setVisibility(View.INVISIBLE);
+				pic.setVisibility(View.VISIBLE);
+			}
+			if(mAlldata!=null){
+				// A refresh reuses the existing adapter and must close the refresh header,
+				// including when nothing came back.
+				if(refreshmode==1){
+					mAdp.data=mAlldata;
+					mAdp.notifyDataSetChanged();
+					nflistview.notifyRefreshCompleted();
+				}else{
+					mAdp=new WorthBuyAdapter(getActivity(), mAlldata);
+					mList.setAdapter(mAdp);
+				}
+			}else{
+				if(refreshmode==1){
+					nflistview.notifyRefreshCompleted();
+				}
+			}
+		}
+
+		@Override
+		protected void onPreExecute() {
+			pic.setVisibility(View.INVISIBLE);
+			super.onPreExecute();
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			// The category comes from mType, which is why execute is called without arguments.
+			mAlldata=MyHelper.getZXSJListItems(mType+"",mRfmode,getActivity());
+			return null;
+		}
+	}
+	public WorthListFrg settype(int type){
+		this.mType=type;
+		return this;
+	}
+	
+	public WorthListFrg setclickmode(int clickmode){
+		this.clickmode=clickmode;
+		return this;
+	}
+	public WorthListFrg setkeywords(String keywords){
+		this.keywords=keywords;
+		return this;
+	}
+	public WorthListFrg settypecode(String typecode){
+		this.typecode=typecode;
+		return this;
+	}
+	public WorthListFrg setmode(int mode){
+		this.mode=mode;
+		return this;
+	}
+}

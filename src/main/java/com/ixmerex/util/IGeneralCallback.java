@@ -1,0 +1,7 @@
+package com.ixmerex.util;
+
+public interface IGeneralCallback
+{
+	public void down();
+	public void up();
+}

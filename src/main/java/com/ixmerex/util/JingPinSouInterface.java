@@ -1,0 +1,5 @@
+package com.ixmerex.util;
+
+public interface JingPinSouInterface {
+	public void OnNFItemClick (int id);
+}
