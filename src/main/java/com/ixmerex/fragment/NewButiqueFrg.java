@@ -430,9 +430,9 @@ public class NewButiqueFrg extends Fragment implements View.OnClickListener{
 			it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			it.putExtra("title", names[index]);
 			it.putExtra("mode", 3);
-			// len is always 200, the row size, so itemcount is 200 and unfilled slots go out as
-			// null extras. Before QualityClassification finishes, every slot is null.
-			int len = cIDs[index].length;
+			// len is the number of slots QualityClassification filled; none before it finishes.
+			int len = 0;
+			while (len < cIDs[index].length && cIDs[index][len] != null) len++;
 			for (int j = 0 ; j < len; j++) {
 				it.putExtra("toubu"+j, types[index][j]);
 				it.putExtra("typecode"+j, cIDs[index][j]);

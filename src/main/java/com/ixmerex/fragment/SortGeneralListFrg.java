@@ -132,6 +132,8 @@ public class SortGeneralListFrg extends Fragment {
 					mPricestart="0";
 					mPriceend="100000";
 				}
+				mNowpage=0;
+				footerview.setText("加载更多...");
 				new DownLoadJSON(0,false).execute(""+mType);
 				nfframe.NFCloseDrawer();
 			}

@@ -24,6 +24,7 @@ public class MyApplication extends Application {
     public Activity tempActivity;
     public void onCreate(){
         super.onCreate();
+        Thread.setDefaultUncaughtExceptionHandler(restartHandler);
     }
     /**
      * The lists are created in the constructor, so an instance made by getInstance also has them.

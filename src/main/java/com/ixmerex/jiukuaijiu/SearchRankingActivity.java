@@ -146,7 +146,7 @@ public class SearchRankingActivity extends Activity
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
 			{
-				Intent it = new Intent(SearchRankingActivity.this, ItemListActivity.class);
+				Intent it = new Intent(SearchRankingActivity.this, SortItemListActivity.class);
 				// Position 0 of the inner list is not a data row, so the data index is the
 				// position minus one.
 				it.putExtra("keywords", mData.get(arg2-1));

@@ -32,7 +32,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Splash screen. It starts the banner download and a 2 s timer together, and opens MainActivity
+ * Splash screen. It starts the banner download and a 2 s timer together, and opens MainActivity (GuidActivity until notfirst is 2)
  * only after both the download and the first tick have finished. Without a network it offers
  * settings or offline mode.
  */
@@ -109,7 +109,7 @@ public class WelcomeAty extends Activity{
 							}
 							if(temp)
 							{
-								Intent intent= new Intent(WelcomeAty.this,MainActivity.class);
+								Intent intent= new Intent(WelcomeAty.this,MyHelper.share.getInt("notfirst",0)==2?MainActivity.class:GuidActivity.class);
 								// Banners are flattened into extras: bannercount plus title<i>,
 								// iphonezimg<i> and linkurl<i>. For example, 2 banners give
 								// title0, title1 and so on. onPostExecute builds the same keys.
@@ -248,7 +248,7 @@ public class WelcomeAty extends Activity{
 				{
 						animcompleted=false;
 						loadcompleted=false;
-						Intent intent= new Intent(WelcomeAty.this,MainActivity.class);
+						Intent intent= new Intent(WelcomeAty.this,MyHelper.share.getInt("notfirst",0)==2?MainActivity.class:GuidActivity.class);
 						intent.putExtra("bannercount", MyHelper.banneritems.size());
 						for(int i=0;i<MyHelper.banneritems.size();i++)
 						{
