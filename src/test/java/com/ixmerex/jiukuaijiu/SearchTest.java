@@ -1,12 +1,10 @@
 package com.ixmerex.jiukuaijiu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -113,12 +111,13 @@ public class SearchTest extends AppTest {
 		ListView lv = resultList(list);
 		waitFor(() -> data(lv).size() == 60);
 		assertEquals(1, sent("tmzk_api.php?keyword=包邮&start=0&sort=s&price=0,10000"));
-		String[][] sorts = {{"d", "" + R.id.xiaoliang}, {"p", "" + R.id.jiage}, {"pd", "" + R.id.jiage}};
-		for (String[] s : sorts) {
+		String[] sorts = {"d", "p", "pd"};
+		int[] tabs = {R.id.xiaoliang, R.id.jiage, R.id.jiage};
+		for (int i = 0; i < tabs.length; i++) {
 			List<ProductBean> before = data(lv);
-			list.findViewById(Integer.parseInt(s[1])).performClick();
+			list.findViewById(tabs[i]).performClick();
 			waitFor(() -> data(lv) != before);
-			assertEquals(1, sent("keyword=包邮&start=0&sort=" + s[0] + "&price=0,10000"));
+			assertEquals(1, sent("keyword=包邮&start=0&sort=" + sorts[i] + "&price=0,10000"));
 			assertEquals(60, data(lv).size());
 		}
 		double first = Double.parseDouble(data(lv).get(0).nowPrice.substring(1));
