@@ -874,7 +874,8 @@ public class ItemDetailActivity extends Activity {
 
 		protected String doInBackground(String... params) {
 
-			datas = MyHelper.getShiFou(id, title.replaceAll(" ", ""),mRfmode,ItemDetailActivity.this);
+			// 推送进入时没有title
+			datas = MyHelper.getShiFou(id, title == null ? "" : title.replaceAll(" ", ""),mRfmode,ItemDetailActivity.this);
 
 			return null;
 		}
