@@ -30,7 +30,9 @@ import com.ixmerex.util.NFDBAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -75,6 +77,13 @@ public class ItemTest extends AppTest {
 		((RadioButton) main.findViewById(R.id.radio_personal)).performClick();
 		waitFor(() -> main.findViewById(R.id.mycollecttion) != null);
 		return main;
+	}
+
+	/** RePaiActivity as HomeFrg's 明日预告 icon opens it, over a running MainActivity. */
+	static ActivityController<RePaiActivity> repai() {
+		Context ctx = RuntimeEnvironment.getApplication();
+		start(MainActivity.class, new Intent(ctx, MainActivity.class));
+		return Robolectric.buildActivity(RePaiActivity.class, new Intent(ctx, RePaiActivity.class)).setup();
 	}
 
 	static ListAdapter listOf(ItemListActivity a) {
@@ -215,11 +224,11 @@ public class ItemTest extends AppTest {
 	@Test
 	public void offlineTileOffersCartListedAndClearedInOfflineCart() {
 		Context ctx = RuntimeEnvironment.getApplication();
-		RePaiActivity repai = start(RePaiActivity.class, new Intent(ctx, RePaiActivity.class));
+		RePaiActivity repai = repai().get();
 		ListView list = ((com.alnolio.NFListView) repai.findViewById(R.id.homelist)).getListView();
-		waitFor(() -> list.getAdapter().getCount() > 1);
-		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		GeneralAdapter tiles = (GeneralAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		waitFor(() -> tiles.getCount() > 0);
+		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		String title = tiles.data.get(0).title;
 		tiles.getView(0, null, list).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
