@@ -874,8 +874,7 @@ public class ItemDetailActivity extends Activity {
 
 		protected String doInBackground(String... params) {
 
-			// 推送进入时没有title
-			datas = MyHelper.getShiFou(id, title == null ? "" : title.replaceAll(" ", ""),mRfmode,ItemDetailActivity.this);
+			datas = MyHelper.getShiFou(id, title.replaceAll(" ", ""),mRfmode,ItemDetailActivity.this);
 
 			return null;
 		}
