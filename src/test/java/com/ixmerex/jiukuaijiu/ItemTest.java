@@ -254,6 +254,7 @@ public class ItemTest extends AppTest {
 	@Test
 	public void pushBundleUrlLoadsAndBackReturnsToApp() {
 		Intent push = new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class);
+		push.putExtra("title", "今日推送");
 		push.putExtra("URL", "http://m.shop.example/act/push-topic");
 		ItemDetailActivity a = start(ItemDetailActivity.class, push);
 		assertEquals("http://m.shop.example/act/push-topic", web(a).getLastLoadedUrl());
