@@ -48,7 +48,7 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	/** The next activity that a started, waiting for it. */
+	/** The next activity that a started, waiting for it to be started. */
 	public static Intent next(Activity a) {
 		Intent[] it = new Intent[1];
 		waitFor(() -> (it[0] = shadowOf(a).getNextStartedActivity()) != null);
