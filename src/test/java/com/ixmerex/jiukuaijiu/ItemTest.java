@@ -19,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.example.nineproject.R;
@@ -72,13 +71,6 @@ public class ItemTest extends AppTest {
 	}
 
 	/** The personal tab of MainActivity, as its tab bar shows it. */
-	static MainActivity personal() {
-		MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-		((RadioButton) main.findViewById(R.id.radio_personal)).performClick();
-		waitFor(() -> main.findViewById(R.id.mycollecttion) != null);
-		return main;
-	}
-
 	/** RePaiActivity as HomeFrg's 明日预告 icon opens it, over a running MainActivity. */
 	static ActivityController<RePaiActivity> repai() {
 		Context ctx = RuntimeEnvironment.getApplication();
@@ -206,7 +198,7 @@ public class ItemTest extends AppTest {
 		like.performClick();
 		db.close();
 
-		MainActivity main = personal();
+		MainActivity main = PersonalTest.personal();
 		main.findViewById(R.id.mycollecttion).performClick();
 		Intent it = next(main);
 		assertEquals(17, it.getIntExtra("mode", 0));
@@ -238,7 +230,7 @@ public class ItemTest extends AppTest {
 		File cart = new File(Environment.getExternalStorageDirectory(), "jkjby/wantproducts.txt");
 		assertTrue(cart.exists());
 
-		MainActivity main = personal();
+		MainActivity main = PersonalTest.personal();
 		main.findViewById(R.id.myofflineshoppingbike).performClick();
 		Intent it = next(main);
 		assertEquals(8, it.getIntExtra("mode", 0));
