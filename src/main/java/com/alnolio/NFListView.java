@@ -334,6 +334,7 @@ public class NFListView extends LinearLayout {
 			} else {
 				mIsRotated = false;
 				mIsRefreshTipsShow = false; // 显示了“松开后刷新”的话就将其先行恢复
+				mDragDistanceN = 0;
 				mOrgPoint.x = (int) ev.getX();
 				mOrgPoint.y = (int) ev.getY();
 				if (NFimgHeader == null) {
@@ -355,6 +356,7 @@ public class NFListView extends LinearLayout {
 				super.dispatchTouchEvent(ev);
 				break;
 			}
+		case MotionEvent.ACTION_CANCEL: // 被父控件取消时按抬起处理
 		case MotionEvent.ACTION_UP:
 			// 上划下划的接口
 			if (30 < ogrdownpoint.y - ev.getY()) {
@@ -515,9 +517,10 @@ public class NFListView extends LinearLayout {
 				}
 				break;
 			}
+		default:
+			// ev.getAction() keeps the pointer bits, so a second finger's events come here too.
+			return super.dispatchTouchEvent(ev);
 		}
-		// ev.getAction() keeps the pointer bits, so pointer, cancel and other actions reach here
-		// and are consumed without being passed to the children.
 		return true;// 消费掉该触摸事件
 	}
 

@@ -317,6 +317,7 @@ public class NFLoadMoreListView extends LinearLayout										//为ListView添�
 					// refresh is running.
 					mIsRotated = false;
 					mIsRefreshTipsShow = false;
+					mDragDistanceN = 0;
 					mOrgPoint.x = (int) ev.getX();
 					mOrgPoint.y = (int) ev.getY();
 
@@ -349,6 +350,7 @@ public class NFLoadMoreListView extends LinearLayout										//为ListView添�
 				}
 				
 				break;
+			case MotionEvent.ACTION_CANCEL: // 被父控件取消时按抬起处理
 			case MotionEvent.ACTION_UP:
 				// Swipe callbacks fire for any vertical move over 30 px between down and up. They
 				// come before the refresh check, so they also fire while refreshing.
@@ -544,7 +546,7 @@ public class NFLoadMoreListView extends LinearLayout										//为ListView添�
 				break;
 
 			default:
-				break;
+				return super.dispatchTouchEvent(ev);
 		}
 		return true;
 	}

@@ -47,6 +47,7 @@ public class NFViewPager extends LinearLayout
 	{
 		super(context, attrs);
 		this.context = context;
+		setOrientation(LinearLayout.VERTICAL);
 
 		mHeaderContainer = null;
 		mTitleContainer = null;

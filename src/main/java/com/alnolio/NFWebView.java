@@ -38,11 +38,11 @@ public class NFWebView extends WebView {
 		WebSettings setting = getSettings();     
 		setting.setSupportZoom(false);          // 不支持缩放操作  
 		setting.setDatabaseEnabled(true);                 //支持数据库操作
-	    setting.setDatabasePath("/data/data/com.repai.nfssgou/app_database/");
+	    setting.setDatabasePath(getContext().getApplicationInfo().dataDir + "/app_database/");
 		setting.setGeolocationEnabled(true);        //支持定位
-		setting.setGeolocationDatabasePath("/data/data/com.repai.nfssgou/databases/");
+		setting.setGeolocationDatabasePath(getContext().getApplicationInfo().dataDir + "/databases/");
 	    setting.setJavaScriptEnabled(true);
-		setting.setSavePassword(true);  
+		setting.setSavePassword(false);  
 		setting.setAppCacheEnabled(true);
 
 		setting.setBuiltInZoomControls(true);		// 支持多点触控缩放

@@ -26,8 +26,6 @@ import com.ixmerex.bean.SameInfo;
 import com.ixmerex.util.ItemClickListener;
 import com.ixmerex.util.MyHelper;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -107,8 +105,7 @@ public class SameInformationActivity extends Activity {
 	}
 
 	/**
-	 * Loads the same items for keyword. The keyword is URL-encoded because getXiangSiInformation
-	 * puts it into the URL as it is.
+	 * Loads the same items for keyword.
 	 */
 	class DownLoadJSON extends AsyncTask<String, String, List<SameInfo>> {
 
@@ -117,12 +114,7 @@ public class SameInformationActivity extends Activity {
 			if (keyword == null) {
 				return null;
 			}
-			try {
-				return MyHelper.getXiangSiInformation(URLEncoder.encode(keyword, "UTF-8"), 0, SameInformationActivity.this);
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-				return null;
-			}
+			return MyHelper.getXiangSiInformation(keyword, 0, SameInformationActivity.this);
 		}
 
 		@Override

@@ -41,7 +41,7 @@ public class ItemClickListener implements View.OnClickListener {
 				SharedPreferences sp = context.getSharedPreferences(
 						"configuration", Context.MODE_PRIVATE);
 				s = sp.getString("token", "none");
-				Log.i("token", s);
+				Log.i("token", s.equalsIgnoreCase("none") ? "none" : "present");
 				Intent intent = new Intent(context, ItemDetailActivity.class);
 				intent.putExtra("url", mItem.item_urls+"&access_token="+s);
 				intent.putExtra("tipsmode", mItem.tipsmode);
@@ -96,12 +96,13 @@ public class ItemClickListener implements View.OnClickListener {
 										temp.picURL = mItem.picURL;
 										temp.title = mItem.title;
 										try {
-											MyHelper.writeProductsAt(MyHelper
+											boolean saved = MyHelper.writeProductsAt(MyHelper
 													.GetItemString(temp));
-											Toast.makeText(context, "添加成功",
+											Toast.makeText(context, saved ? "添加成功" : "添加失败",
 													Toast.LENGTH_LONG).show();
 										} catch (Exception e) {
 											e.printStackTrace();
+											Toast.makeText(context, "添加失败", Toast.LENGTH_LONG).show();
 										}
 									}
 								})

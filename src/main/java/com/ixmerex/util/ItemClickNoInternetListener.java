@@ -42,16 +42,17 @@ public class ItemClickNoInternetListener implements View.OnClickListener {
 								temp.picURL = mItem.picURL;
 								temp.title = mItem.title;
 								try {
-									MyHelper
+									boolean saved = MyHelper
 											.writeProductsAt(MyHelper
 													.GetItemString(temp));
 									Toast.makeText(
 											context,
-											"添加成功",
+											saved ? "添加成功" : "添加失败",
 											Toast.LENGTH_LONG)
 											.show();
 								} catch (Exception e) {
 									e.printStackTrace();
+									Toast.makeText(context, "添加失败", Toast.LENGTH_LONG).show();
 								}
 							}
 						})

@@ -350,6 +350,7 @@ public class MyHelper {
 				allItems.add(goods);
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 		return allItems;
 	}
@@ -527,17 +528,19 @@ public class MyHelper {
 								+ object.optString("old_price").split("-")[0];
 					}
 					// 折扣
-					float temporgprice = Float.valueOf(object.optString(
-							"old_price").split("-")[0]);
-					float tempnowprice = Float.valueOf(object.optString(
-							"ixmerex_price").split("-")[0]);
+					if (object.has("old_price") && object.has("ixmerex_price")) {
+						float temporgprice = Float.valueOf(object.optString(
+								"old_price").split("-")[0]);
+						float tempnowprice = Float.valueOf(object.optString(
+								"ixmerex_price").split("-")[0]);
 
-					float tempdiscount = tempnowprice / temporgprice * 10;
-					// 格式化为小数点后两位
-					DecimalFormat decimalFormat = new DecimalFormat(".00");
-					String d = decimalFormat.format(tempdiscount);
+						float tempdiscount = tempnowprice / temporgprice * 10;
+						// 格式化为小数点后两位
+						DecimalFormat decimalFormat = new DecimalFormat(".00");
+						String d = decimalFormat.format(tempdiscount);
 
-					goods.discount = d + "折";
+						goods.discount = d + "折";
+					}
 
 					allItems.add(goods);
 				}
@@ -560,7 +563,7 @@ public class MyHelper {
 		try {
 			data1 = MyHelper.getJsonString(
 					"http://m.shop.example/act/get_keywords/num_iid/" + id
-							+ "/title/" + title, rfmode, context);
+							+ "/title/" + URLEncoder.encode(title, "UTF-8"), rfmode, context);
 			Log.i("xsg", ("http://m.shop.example/act/get_keywords/num_iid/" + id
 					+ "/title/" + title));
 			Log.i("xsggsx", data1);
@@ -600,7 +603,7 @@ public class MyHelper {
 		try {
 			data1 = MyHelper.getJsonString(
 					"http://search.example/jkjby/view/tmzk_api.php?keyword="
-							+ keyword, rfmode, context);
+							+ URLEncoder.encode(keyword, "UTF-8"), rfmode, context);
 			Log.i("xsg", data1);
 		} catch (ClientProtocolException e1) {
 			e1.printStackTrace();
@@ -2181,8 +2184,8 @@ public class MyHelper {
 								+ "_200x200.jpg";
 					}
 					// 现价
-					if (object.has("price")) {
-						goods.nowPrice = "￥" + object.optString("price");
+					if (object.has("price_with_rate")) {
+						goods.nowPrice = "￥" + object.optString("price_with_rate");
 					}
 					// 折扣
 					if (object.has("discount")) {
@@ -2193,9 +2196,9 @@ public class MyHelper {
 						goods.tipsmode = object.optInt("rp_type");
 					}
 					// 原价
-					if (object.has("price_with_rate")) {
+					if (object.has("price")) {
 						goods.orgPrice = "￥"
-								+ object.optString("price_with_rate");
+								+ object.optString("price");
 					}
 
 					allItems.add(goods);
