@@ -47,6 +47,19 @@ public class BrandAdapter extends BaseAdapter{
 		return position;
 	}
 
+	// Even and odd rows use different layouts, so a row is recycled only for the same parity.
+	@Override
+	public int getViewTypeCount()
+	{
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position)
+	{
+		return position % 2;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{

@@ -112,7 +112,7 @@ public class GeneralAdapter extends BaseAdapter{
 					// list row.
 					temp.discount1.setText(data.get(index).discount+"/包邮");
 					temp.orgPrice1.setText(data.get(index).orgPrice);
-					temp.item1.setOnClickListener(new ItemClickListener(context,data.get(index)).setclickmode(clickmode,1));
+					temp.item1.setOnClickListener(new ItemClickListener(context,data.get(index)).setclickmode(clickmode,0));
 				}
 			}else{
 				if(mode==1){

@@ -80,11 +80,11 @@ public class XiangSiAdapter extends BaseAdapter {
 				pbv.discount1.setBackgroundResource(R.drawable.bijiao_low);
 			}else if(tempchajia==0){
 				tempdiscount="价格持平";
-				pbv.discount1.setBackgroundResource(R.drawable.bijiao_hight);
+				pbv.discount1.setBackgroundResource(R.drawable.bijiao_equal);
 			}else{
 				// Negating the value drops the minus sign from the shown amount.
 				tempdiscount="贵"+-tempchajia;
-				pbv.discount1.setBackgroundResource(R.drawable.bijiao_equal);
+				pbv.discount1.setBackgroundResource(R.drawable.bijiao_hight);
 			}
 			pbv.discount1.setText(tempdiscount);
 			pbv.orgPrice1.setText(data.get(position).orgPrice);		
@@ -103,10 +103,10 @@ public class XiangSiAdapter extends BaseAdapter {
 				temp.discount1.setBackgroundResource(R.drawable.bijiao_low);
 			}else if(tempchajia==0){
 				tempdiscount="价格持平";
-				temp.discount1.setBackgroundResource(R.drawable.bijiao_hight);
+				temp.discount1.setBackgroundResource(R.drawable.bijiao_equal);
 			}else{
 				tempdiscount="贵"+-tempchajia;
-				temp.discount1.setBackgroundResource(R.drawable.bijiao_equal);
+				temp.discount1.setBackgroundResource(R.drawable.bijiao_hight);
 			}
 			temp.discount1.setText(tempdiscount);
 			temp.orgPrice1.setText(data.get(position).orgPrice);

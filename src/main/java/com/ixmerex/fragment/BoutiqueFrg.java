@@ -330,9 +330,10 @@ public class BoutiqueFrg extends Fragment implements View.OnKeyListener
 		protected void onPostExecute(String result)
 		{
 			// Setting the flag first lets later taps open the screen directly. onPostExecute runs
-			// on the UI thread, the same thread as the click handler.
+			// on the UI thread, the same thread as the click handler. A screen left meanwhile has no
+			// activity to open it from.
 			isJinRiLoadCompleted = true;	
-			if(isjinriclicked)
+			if(isjinriclicked && getActivity() != null)
 			{
 				Intent it = new Intent(getActivity(), JinRiShangXinAty.class);
 				it.putExtra("title", "人气单品");
@@ -370,7 +371,7 @@ public class BoutiqueFrg extends Fragment implements View.OnKeyListener
 		protected void onPostExecute(String result)
 		{
 			isQingcangLoadCompleted = true;	
-			if(isQingcangclicked)
+			if(isQingcangclicked && getActivity() != null)
 			{
 				Intent it = new Intent(getActivity(), JinRiShangXinAty.class);
 				it.putExtra("title", "清仓甩卖");

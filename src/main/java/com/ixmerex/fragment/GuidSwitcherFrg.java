@@ -27,6 +27,11 @@ public class GuidSwitcherFrg extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view=LayoutInflater.from(getActivity()).inflate(R.layout.frg_guidswitcher, container, false);
+		// A page the system recreated gets its image and mode back from the saved state.
+		if(savedInstanceState!=null){
+			imgid=savedInstanceState.getInt("imgid", imgid);
+			mode=savedInstanceState.getInt("mode", mode);
+		}
 		img=(ImageView)view.findViewById(R.id.switcherimg);
 		guidbottom=(ImageView)view.findViewById(R.id.enterimg);
 		// 只有最后一页引导图显示进入按钮
@@ -61,6 +66,13 @@ public class GuidSwitcherFrg extends Fragment{
 			}
 		});
 		return view;
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("imgid", imgid);
+		outState.putInt("mode", mode);
 	}
 	
 	public GuidSwitcherFrg setNFImageSwitcher(NFImageSwitcher imgs)

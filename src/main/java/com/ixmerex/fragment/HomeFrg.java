@@ -150,7 +150,7 @@ public class HomeFrg extends Fragment {
 		jingpinxuangou.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MobclickAgent.onEvent(getActivity(), "shoujichongzhi");
+				MobclickAgent.onEvent(getActivity(), "jingpinxuangou");
 				Intent it=new Intent(getActivity(),TuijianItemListActivity.class);
 				it.putExtra("title", "每日推荐");
 				it.putExtra("mode", 18);
@@ -398,10 +398,10 @@ public class HomeFrg extends Fragment {
 		}
 	}
 	@Override
-	public void onDestroy() {
-		// Stops the banner timer started in onCreateView.
+	public void onDestroyView() {
+		// Stops the banner timer started in onCreateView, which builds a new switcher each time.
 		mImageSwitcher.stopTimer();
-		super.onDestroy();
+		super.onDestroyView();
 	}
 	@Override
 	public void onDetach() {

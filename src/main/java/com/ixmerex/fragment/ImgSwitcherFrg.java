@@ -26,6 +26,12 @@ public class ImgSwitcherFrg extends Fragment {
 			Bundle savedInstanceState) {
 		View view=LayoutInflater.from(getActivity()).inflate(R.layout.frg_imgswitcher, container,false);
 		img=(ImageView)view.findViewById(R.id.switcherimg);
+		// A page the system recreated has no item; its link and image come back from the saved state.
+		if(item==null&&savedInstanceState!=null){
+			item=new BannerItem();
+			item.link=savedInstanceState.getString("link");
+			item.iphonezimg=savedInstanceState.getString("iphonezimg");
+		}
 		// setItem must be called before the view is created: the image is loaded only if an item
 		// is set, and the click handler reads item.link.
 		if(item!=null){
@@ -43,6 +49,14 @@ public class ImgSwitcherFrg extends Fragment {
 			}
 		});
 		return view;
+	}
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if(item!=null){
+			outState.putString("link", item.link);
+			outState.putString("iphonezimg", item.iphonezimg);
+		}
 	}
 	public ImgSwitcherFrg setItem(BannerItem item){
 		this.item=item;

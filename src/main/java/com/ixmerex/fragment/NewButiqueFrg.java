@@ -54,7 +54,7 @@ public class NewButiqueFrg extends Fragment implements View.OnClickListener{
 	 * leibie, names and viewids are parallel: index i is the JSON key, the title and the header
 	 * view for the same category.
 	 */
-	private String leibie[] = {"女人", "男人", "零食", "居家", "美妆", "数码", "创意", "推荐"};
+	private String leibie[] = {"女人", "男人", "零食", "居家", "美妆", "数码", "母婴", "推荐"};
 	private String names[] = {"女人街", "男人装", "零食店", "居家屋", "美容院", "电器城", "母婴坊", "推荐"};
 	private String types[][] = new String[200][200];
 	private String cIDs[][] = new String[200][200];
@@ -369,14 +369,18 @@ public class NewButiqueFrg extends Fragment implements View.OnClickListener{
           	}
 			if(mAlldata != null){
 				// refreshmode 1 swaps data into the existing adapter and ends the pull-to-refresh.
-				// Otherwise a new adapter is built with the current clickmode.
-				if(refreshmode == 1){
+				// Otherwise, or when no load has built an adapter yet, a new adapter is built with
+				// the current clickmode.
+				if(refreshmode == 1 && mAdp != null){
 					mAdp.data = mAlldata;
 					mAdp.notifyDataSetChanged();
 					nflistview.notifyRefreshCompleted();
 				}else{
 					mAdp = new GeneralAdapter(getActivity(), mAlldata).setclickmode(clickmode);
 					mList.setAdapter(mAdp);
+					if(refreshmode == 1){
+						nflistview.notifyRefreshCompleted();
+					}
 				}
 			}else{
 				// The refresh indicator is ended even when loading returned null.
@@ -465,7 +469,8 @@ public class NewButiqueFrg extends Fragment implements View.OnClickListener{
 			try {
 				JSONObject json = new JSONObject(result);
 				for (int m = 0; m < leibie.length; m++) {
-					String data = json.getString(leibie[m]);
+					// a category missing from the answer stays empty; the others still load
+					String data = json.optString(leibie[m], "[]");
 					JSONArray jsonarray = new JSONArray(data);
 					int length = jsonarray.length();
 					Log.i("hehe", length+"");

@@ -376,8 +376,8 @@ public class SortGeneralListFrg extends Fragment {
 				pic.setVisibility(View.VISIBLE);
 			}
 			// mResult is written in doInBackground and read here on the main thread after the task
-			// completes.
-			if(mResult!=null){
+			// completes. A result without a list changes no adapter.
+			if(mResult!=null&&mResult.data!=null){
 				if(refreshmode==1){
 					mAdp.data=mResult.data;
 					mAdp.notifyDataSetChanged();

@@ -232,15 +232,18 @@ public class TuijianListFrg extends Fragment{
 				pic.setVisibility(View.VISIBLE);
 			}
 			if(mAlldata!=null){
-				// A refresh reuses the existing adapter and must close the refresh header,
-				// including when nothing came back.
-				if(refreshmode==1){
+				// A refresh reuses the existing adapter, if a load has built one, and must close
+				// the refresh header, including when nothing came back.
+				if(refreshmode==1&&mAdp!=null){
 					mAdp.data=mAlldata;
 					mAdp.notifyDataSetChanged();
 					nflistview.notifyRefreshCompleted();
 				}else{
 					mAdp=new TuijianAdapter(getActivity(), mAlldata).setclickmode(clickmode);
 					mList.setAdapter(mAdp);
+					if(refreshmode==1){
+						nflistview.notifyRefreshCompleted();
+					}
 				}
 			}else{
 				if(refreshmode==1){

@@ -128,7 +128,7 @@ public class WorthListFrg extends Fragment{
 		mList=nflistview.getListView();
 		mList.setDivider(new ColorDrawable(0xFFF6F6F6));
 		mList.setDividerHeight(2);
-		// This first load builds a new adapter in onPostExecute, and item clicks read mAlldata.
+		// This first load builds a new adapter in onPostExecute, and item clicks read the rows it shows.
 		new DownLoadJSON(0).execute();
 		mTop.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -148,9 +148,9 @@ public class WorthListFrg extends Fragment{
 				// The topic id and the title both go into the page URL. The title is also passed
 				// on its own for the web view.
 				b.putString("url","http:zhekou.example/lws/shop/index.php?control=tianmao&model=get_sec_ten_two_view&id="+
-				mAlldata.get(position-1).getTopicContentId()
-				+"&title="+mAlldata.get(position-1).getTitle());
-				b.putString("title", mAlldata.get(position-1).getTitle());
+				mAdp.data.get(position-1).getTopicContentId()
+				+"&title="+mAdp.data.get(position-1).getTitle());
+				b.putString("title", mAdp.data.get(position-1).getTitle());
 				i.putExtras(b);
 				getActivity().startActivity(i);
 			}
@@ -245,15 +245,18 @@ public class WorthListFrg extends Fragment{
 				pic.setVisibility(View.VISIBLE);
 			}
 			if(mAlldata!=null){
-				// A refresh reuses the existing adapter and must close the refresh header,
-				// including when nothing came back.
-				if(refreshmode==1){
+				// A refresh reuses the existing adapter, if a load has built one, and must close
+				// the refresh header, including when nothing came back.
+				if(refreshmode==1&&mAdp!=null){
 					mAdp.data=mAlldata;
 					mAdp.notifyDataSetChanged();
 					nflistview.notifyRefreshCompleted();
 				}else{
 					mAdp=new WorthBuyAdapter(getActivity(), mAlldata);
 					mList.setAdapter(mAdp);
+					if(refreshmode==1){
+						nflistview.notifyRefreshCompleted();
+					}
 				}
 			}else{
 				if(refreshmode==1){
