@@ -136,10 +136,10 @@ public class BrandListActivity extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View view,int arg2, long arg3) {				
 				Intent intent=new Intent(BrandListActivity.this,ItemListActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
-				// Row positions are one ahead of mAlldata indices, so position 1 maps to index 0;
+				// Row positions are one ahead of the shown data's indices, so position 1 maps to index 0;
 				// that index, not a brand id, is sent as "type".
 				intent.putExtra("type", arg2-1);
-				intent.putExtra("title", mAlldata.get(arg2-1).title);
+				intent.putExtra("title", mAdp.data.get(arg2-1).title);
 				intent.putExtra("mode", 4);
 				startActivity(intent);
 			}

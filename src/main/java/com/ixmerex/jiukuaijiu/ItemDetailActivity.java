@@ -452,7 +452,7 @@ public class ItemDetailActivity extends Activity {
 		Intent intent = super.getIntent();
 		originalUrl = intent.getStringExtra("url");
 		url = intent.getStringExtra("url");
-		System.out.println("**************************url:"+url);
+		System.out.println("**************************url:"+String.valueOf(url).replaceAll("access_token=[^&]*", "access_token=***"));
 		title = intent.getStringExtra("title");
 		id = intent.getStringExtra("id");
 		price = intent.getStringExtra("price");
@@ -520,6 +520,7 @@ public class ItemDetailActivity extends Activity {
 						url = bun.getString("URL");
 					}
 				}
+				originalUrl = url;
 			}
 		} else {
 
@@ -535,7 +536,7 @@ public class ItemDetailActivity extends Activity {
 
 				new DownLoadJSON(0).execute(url.substring(index + 4,
 						url.length()));
-			} else {
+			} else if (index != -1) {
 
 				new DownLoadJSON(0).execute(url.substring(index + 4,
 						index + 15));
@@ -690,7 +691,8 @@ public class ItemDetailActivity extends Activity {
 							editor.commit();
 				}
 				
-				return super.shouldOverrideUrlLoading(view, url);
+				// 上面已自行加载或交给外部应用，WebView不再重复加载
+				return true;
 				
 			}
 			
@@ -768,7 +770,7 @@ public class ItemDetailActivity extends Activity {
 							
 				int indexwenhao = urls.indexOf("?");
 				
-				String url = urls.substring(0, indexwenhao) + "?&app_oid="+app_oid+"&pay=weixin&collect_pay=1" + data.getStringExtra("url");
+				String url = (indexwenhao < 0 ? originalUrl : urls.substring(0, indexwenhao)) + "?&app_oid="+app_oid+"&pay=weixin&collect_pay=1" + data.getStringExtra("url");
 				
 				webView.loadUrl(url);
 			}
@@ -874,7 +876,8 @@ public class ItemDetailActivity extends Activity {
 
 		protected String doInBackground(String... params) {
 
-			datas = MyHelper.getShiFou(id, title.replaceAll(" ", ""),mRfmode,ItemDetailActivity.this);
+			// 推送进入时可能没有title
+			datas = MyHelper.getShiFou(id, title == null ? "" : title.replaceAll(" ", ""),mRfmode,ItemDetailActivity.this);
 
 			return null;
 		}
@@ -946,6 +949,7 @@ public class ItemDetailActivity extends Activity {
 						
 						isLike = false;
 					}
+					c.close();
 					db.close();
 
 					imgShare.setVisibility(View.VISIBLE);

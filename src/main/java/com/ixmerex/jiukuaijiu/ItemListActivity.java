@@ -86,8 +86,9 @@ public class ItemListActivity extends FragmentActivity {
         chaozhifrg = new GeneralListFrg().setmode(mode)
                 .setclickmode(clickmode).settype(type).settypecode(typecode)
                 .setkeywords(keywords);
+        // replace, not add: a recreated screen drops the restored list, which lost its settings
         this.getSupportFragmentManager().beginTransaction()
-                .add(R.id.listContainer, chaozhifrg).commit();
+                .replace(R.id.listContainer, chaozhifrg).commit();
     }
 
     /**

@@ -40,7 +40,8 @@ public class JinRiShangXinAty extends FragmentActivity {
         PushAgent.getInstance(this).onAppStart();
         FragmentTransaction transaction = this.getSupportFragmentManager()
                 .beginTransaction();
-        transaction.add(R.id.jinrishangxincontent, new JinRiShangXinFrg());
+        // replace, not add: a recreated screen keeps one page, not the restored one under a new one
+        transaction.replace(R.id.jinrishangxincontent, new JinRiShangXinFrg());
         transaction.commit();
     }
 

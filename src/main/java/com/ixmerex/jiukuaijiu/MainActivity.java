@@ -214,9 +214,9 @@ public class MainActivity extends FragmentActivity {
 				LinearLayout.LayoutParams.FILL_PARENT, height
 				);
 		this.rdg.setLayoutParams(nfparam);
-		// 开始加载fragment页面
+		// 开始加载fragment页面; replace drops the tabs a recreated activity restores, which are not in fragments
 		this.getSupportFragmentManager().beginTransaction()
-				.add(R.id.maincontent, fragments[this.tag]).commit();
+				.replace(R.id.maincontent, fragments[this.tag]).commit();
 		this.rdg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override

@@ -24,6 +24,7 @@ public class MyApplication extends Application {
     public Activity tempActivity;
     public void onCreate(){
         super.onCreate();
+        instance = this; // getInstance hands out the application the system started
         Thread.setDefaultUncaughtExceptionHandler(restartHandler);
     }
     /**

@@ -266,6 +266,8 @@ public class SearchInputAty extends Activity
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				// an unreadable his.txt counts as no history
+				list = new ArrayList<SearchHistoryItem>();
 			}
 
 			if(list.size() > 0)

@@ -149,8 +149,8 @@ public class SearchRankingActivity extends Activity
 				Intent it = new Intent(SearchRankingActivity.this, SortItemListActivity.class);
 				// Position 0 of the inner list is not a data row, so the data index is the
 				// position minus one.
-				it.putExtra("keywords", mData.get(arg2-1));
-				it.putExtra("title", mData.get(arg2-1));
+				it.putExtra("keywords", adp.data.get(arg2-1));
+				it.putExtra("title", adp.data.get(arg2-1));
 				it.putExtra("mode", 6);
 				startActivity(it);
 				finish();

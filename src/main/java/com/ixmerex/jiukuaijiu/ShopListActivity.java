@@ -185,8 +185,8 @@ public class ShopListActivity extends Activity
 				intent.putExtra("type", 2);
 				// Position 0 of the inner list is not a shop row, so the data index is the
 				// position minus one.
-				intent.putExtra("url", mAlldata.get(arg2 - 1).url);
-				intent.putExtra("title", mAlldata.get(arg2 - 1).title);
+				intent.putExtra("url", mAdp.data.get(arg2 - 1).url);
+				intent.putExtra("title", mAdp.data.get(arg2 - 1).title);
 				startActivity(intent);
 			}
 		});
@@ -272,7 +272,7 @@ public class ShopListActivity extends Activity
 			
 			if(ShopListActivity.this.mAlldata != null)
 			{
-				if(this.refreshmode == 1)
+				if(this.refreshmode == 1 && ShopListActivity.this.mAdp != null)
 				{
 					ShopListActivity.this.mAdp.data = ShopListActivity.this.mAlldata;
 					ShopListActivity.this.mAdp.notifyDataSetChanged();
@@ -285,6 +285,10 @@ public class ShopListActivity extends Activity
 							ShopListActivity.this.mAlldata);
 					ShopListActivity.this.mList
 							.setAdapter(ShopListActivity.this.mAdp);
+					if(this.refreshmode == 1)
+					{
+						ShopListActivity.this.nflistview.notifyRefreshCompleted();
+					}
 				}
 			}
 			else

@@ -59,6 +59,7 @@ public class WelcomeAty extends Activity{
 	private Handler mHandler=null;
 	private Timer mTimer = null;
 	private TimerTask mTimerTask = null;
+	private DownLoadJSON mDownLoad = null;
 	private static Resources res=null;
 	private AnimationDrawable draw = null;
 	
@@ -180,7 +181,8 @@ public class WelcomeAty extends Activity{
 				dialog.show();
 		} else {
 			// Download and timer start together, and both completion paths finish this activity.
-			new DownLoadJSON().execute("");
+			mDownLoad = new DownLoadJSON();
+			mDownLoad.execute("");
 			startTimer();
 		}
 		return netstate;
@@ -285,6 +287,17 @@ public class WelcomeAty extends Activity{
 	    StatService.onPause(this);
 	    MobclickAgent.onPause(this);
 	    
+	}
+    @Override
+    protected void onDestroy() 
+	{
+	    // A splash left by back or a rotation must not open MainActivity later, so its tick and
+	    // download end with it.
+	    stopTimer();
+	    mHandler.removeMessages(1);
+	    if (mDownLoad != null)
+	    	mDownLoad.cancel(false);
+	    super.onDestroy();
 	}
 	
 }

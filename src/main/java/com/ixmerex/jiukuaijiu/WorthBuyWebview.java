@@ -61,6 +61,7 @@ public class WorthBuyWebview extends Activity {
 	    //设置是否允许WebView使用File协议
 	    webSettings.setAllowFileAccess(false);
 	    // 设置显示缩放控件
+	    webSettings.setBuiltInZoomControls(true);
 	    webSettings.setDisplayZoomControls(true);
 	    // 设置是否使用viewport
 	    webSettings.setUseWideViewPort(true);
