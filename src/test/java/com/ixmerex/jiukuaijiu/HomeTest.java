@@ -3,20 +3,27 @@ package com.ixmerex.jiukuaijiu;
 import static com.ixmerex.jiukuaijiu.Ui.data;
 import static com.ixmerex.jiukuaijiu.Ui.hits;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alnolio.NFListView;
 import com.alnolio.NFViewPager;
 import com.example.nineproject.R;
 import com.ixmerex.AppTest;
+import com.ixmerex.adapters.GeneralAdapter;
 import com.ixmerex.bean.ProductBean;
 import com.ixmerex.fragment.HomeFrameFrg;
 import com.ixmerex.fragment.ImgSwitcherFrg;
@@ -24,7 +31,9 @@ import com.ixmerex.fragment.ImgSwitcherFrg;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HomeTest extends AppTest {
@@ -104,6 +113,17 @@ public class HomeTest extends AppTest {
 		waitFor(() -> data(lv).size() == 10 && "881005".equals(((ProductBean) data(lv).get(0)).ID));
 		a.findViewById(R.id.jiage).performClick();
 		waitFor(() -> data(lv).size() == 10 && "880301".equals(((ProductBean) data(lv).get(0)).ID));
+		// A gesture the system cancels ends with a cancel for the row under the finger too.
+		waitFor(() -> lv.getChildCount() > 1);
+		List<Integer> actions = new ArrayList<>();
+		for (int i = 0; i < lv.getChildCount(); i++)
+			lv.getChildAt(i).setOnTouchListener((v, e) -> actions.add(e.getActionMasked()) && false);
+		long t = SystemClock.uptimeMillis();
+		View pull = a.findViewById(R.id.generallistview);
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 106, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 100, 106, 0));
+		assertEquals(List.of(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL), actions);
 	}
 
 	@Test
@@ -130,6 +150,13 @@ public class HomeTest extends AppTest {
 		Intent cart = next(a);
 		assertEquals(ItemDetailActivity.class.getName(), cart.getComponent().getClassName());
 		assertTrue(cart.getStringExtra("url").endsWith("access_token=tk5f3a9c1e7b2d0001"));
+		// A web item's tile hands the token to its page and keeps it out of the log.
+		ListView list = ((NFListView) a.findViewById(R.id.homelist)).getListView();
+		ListAdapter tiles = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		for (int i = 0; i < tiles.getCount(); i++)
+			if ("880108".equals(((GeneralAdapter) tiles).data.get(i).ID)) tiles.getView(i, null, list).performClick();
+		assertTrue(next(a).getStringExtra("url").endsWith("&access_token=tk5f3a9c1e7b2d0001"));
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.msg.contains("tk5f3a9c1e7b2d0001"));
 	}
 
 	@Test

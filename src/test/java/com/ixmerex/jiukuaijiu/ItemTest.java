@@ -98,6 +98,7 @@ public class ItemTest extends AppTest {
 		ItemDetailActivity a = start(ItemDetailActivity.class, tile("880102", EARPHONE, "￥89", 100));
 		ShadowWebView w = web(a);
 		assertEquals(ITEM + "880102", w.getLastLoadedUrl());
+		assertFalse("no passwords kept from the page's forms", ((WebView) a.findViewById(R.id.webItemDetail)).getSettings().getSavePassword());
 		click(a, R.id.webshareimg);
 		Intent share = next(a).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -222,6 +223,12 @@ public class ItemTest extends AppTest {
 		waitFor(() -> tiles.getCount() > 0);
 		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		String title = tiles.data.get(0).title;
+		// Without storage to keep it the tile says so.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		tiles.getView(0, null, list).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		tiles.getView(0, null, list).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("离线购物车"));
@@ -253,5 +260,13 @@ public class ItemTest extends AppTest {
 		a.onKeyDown(4, null);
 		assertEquals(WelcomeAty.class.getName(), next(a).getComponent().getClassName());
 		assertTrue(a.isFinishing());
+
+		// A push bundle with no title still loads its page and checks for same items.
+		push.removeExtra("title");
+		ItemDetailActivity untitled = start(ItemDetailActivity.class, push);
+		assertEquals("http://m.shop.example/act/push-topic", web(untitled).getLastLoadedUrl());
+		waitFor(() -> server.requests().contains("m.shop.example /act/get_keywords/num_iid/null/title/"));
+		waitFor(() -> true);
+		assertEquals(View.GONE, untitled.findViewById(R.id.same).getVisibility());
 	}
 }

@@ -112,5 +112,16 @@ public class LoginTest extends AppTest {
 		String reloaded = w.getLastLoadedUrl();
 		assertTrue(reloaded, reloaded.startsWith("http://cloud.shop.example/goto/item.php?&app_oid="));
 		assertTrue(reloaded, reloaded.endsWith("&pay=weixin&collect_pay=1&access_token=tk8e1b4d6a9c3f0002"));
+
+		// A page opened from a push message, whose URL has no query, reloads itself with the token.
+		RuntimeEnvironment.getApplication().getSharedPreferences("configuration", Context.MODE_PRIVATE).edit().putString("token", "none").commit();
+		Intent push = new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class).putExtra("URL", "http://m.shop.example/act/push-topic");
+		ItemDetailActivity pushed = start(ItemDetailActivity.class, push);
+		WebView pushWeb = pushed.findViewById(R.id.webItemDetail);
+		assertTrue(shadowOf(pushWeb).getWebViewClient().shouldOverrideUrlLoading(pushWeb, loginUrl));
+		shadowOf(pushed).receiveResult(shadowOf(pushed).getNextStartedActivityForResult().intent, 1, data);
+		reloaded = shadowOf(pushWeb).getLastLoadedUrl();
+		assertTrue(reloaded, reloaded.startsWith("http://m.shop.example/act/push-topic?&app_oid="));
+		assertTrue(reloaded, reloaded.endsWith("&access_token=tk8e1b4d6a9c3f0002"));
 	}
 }

@@ -96,6 +96,9 @@ public class SearchHistoryTest extends AppTest {
 	@Test
 	public void historyOrdersByUseThenRecencyAndSavesTheCount() throws Exception {
 		his.getParentFile().mkdirs();
+		// A truncated his.txt reads as no history.
+		Files.write(his.toPath(), "{\"data\":[{\"keywords\":\"a\",\"sear".getBytes(StandardCharsets.UTF_8));
+		assertEquals(View.VISIBLE, open().get().findViewById(R.id.searchHaveNoHis).getVisibility());
 		String seed = "{\"data\":[{\"keywords\":\"a\",\"searchCount\":1,\"lastestUseTime\":100},"
 				+ "{\"keywords\":\"b\",\"searchCount\":3,\"lastestUseTime\":50},"
 				+ "{\"keywords\":\"c\",\"searchCount\":1,\"lastestUseTime\":200},"

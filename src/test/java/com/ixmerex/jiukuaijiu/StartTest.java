@@ -13,8 +13,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Process;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,8 +39,11 @@ import com.ixmerex.fragment.PersonalFrg;
 import com.ixmerex.fragment.ValueFrg;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -226,5 +231,43 @@ public class StartTest extends AppTest {
 		Field handler = MyApplication.class.getDeclaredField("restartHandler");
 		handler.setAccessible(true);
 		assertSame(handler.get(RuntimeEnvironment.getApplication()), Thread.getDefaultUncaughtExceptionHandler());
+		// The shared instance is the running application, so it can restart the app.
+		MyApplication.getInstance().restartApp();
+		assertEquals(WelcomeAty.class.getName(), target(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test // job 1
+	public void splashLeftBeforeItsTickOpensNothing() {
+		config().edit().putInt("notfirst", 2).commit();
+		Intent launch = ctx().getPackageManager().getLaunchIntentForPackage(ctx().getPackageName());
+		ActivityController<WelcomeAty> c = Robolectric.buildActivity(WelcomeAty.class, launch).setup();
+		c.get().finish();
+		c.pause().stop().destroy();
+		long end = System.currentTimeMillis() + 3000;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertNull(shadowOf(c.get()).getNextStartedActivity());
+	}
+
+	/** The fragments a recreated activity shows in its container. */
+	private static int shown(FragmentActivity a, int container) {
+		waitFor(() -> true);
+		int n = 0;
+		for (Fragment f : a.getSupportFragmentManager().getFragments())
+			if (f != null && f.isAdded() && f.getId() == container) n++;
+		return n;
+	}
+
+	@Test // jobs 1, 6, 14, 24: a rotation
+	public void recreatedScreensShowTheirContentOnce() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(ctx(), MainActivity.class)).setup();
+		assertEquals(1, shown(main.recreate().get(), R.id.maincontent));
+		Intent nine = new Intent(ctx(), JiuKuaiJiuActivity.class).putExtra("title", "9块9").putExtra("mode", 99);
+		assertEquals(1, shown(Robolectric.buildActivity(JiuKuaiJiuActivity.class, nine).setup().recreate().get(), R.id.listContainer));
+		Intent items = new Intent(ctx(), ItemListActivity.class).putExtra("title", "我的收藏").putExtra("mode", 17);
+		assertEquals(1, shown(Robolectric.buildActivity(ItemListActivity.class, items).setup().recreate().get(), R.id.listContainer));
+		Intent tabs = new Intent(ctx(), JinRiShangXinAty.class).putExtra("title", "女人街").putExtra("mode", 3)
+				.putExtra("itemcount", 1).putExtra("toubu0", "连衣裙").putExtra("typecode0", "50025145");
+		assertEquals(1, shown(Robolectric.buildActivity(JinRiShangXinAty.class, tabs).setup().recreate().get(), R.id.jinrishangxincontent));
 	}
 }

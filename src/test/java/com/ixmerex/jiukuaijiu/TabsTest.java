@@ -82,8 +82,16 @@ public class TabsTest extends AppTest {
 		assertEquals(6, Ui.tabCount(pager));
 		assertEquals("连衣裙", ((TextView) Ui.tab(pager, 0)).getText().toString());
 		waitFor(() -> data(Ui.page(pager, 0).getView(), R.id.generallistview).size() == 2);
-		assertEquals("880208", ((ProductBean) data(Ui.page(pager, 0).getView(), R.id.generallistview).get(1)).ID);
+		ProductBean dress = (ProductBean) data(Ui.page(pager, 0).getView(), R.id.generallistview).get(1);
+		assertEquals("880208", dress.ID);
+		assertEquals("price paid, then price before", "￥168 ￥399", dress.nowPrice + " " + dress.orgPrice);
 		Fragment blouse = open(pager, 5, 1);
 		assertEquals("880206", ((ProductBean) data(blouse.getView(), R.id.generallistview).get(0)).ID);
+
+		boutique.findViewById(R.id.view7).performClick();
+		it = next(main);
+		assertEquals("母婴坊", it.getStringExtra("title"));
+		assertEquals(5, it.getIntExtra("itemcount", 0));
+		assertEquals("婴儿食品", it.getStringExtra("toubu0"));
 	}
 }

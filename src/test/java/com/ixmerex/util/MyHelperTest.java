@@ -1,6 +1,7 @@
 package com.ixmerex.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Environment;
 
 import com.ixmerex.AppTest;
 import com.ixmerex.bean.ProductBean;
+import com.ixmerex.bean.QualityClassificationFirst;
 import com.ixmerex.bean.SearchBean;
 
 import org.junit.Before;
@@ -62,6 +64,28 @@ public class MyHelperTest extends AppTest {
 		assertEquals("￥5.9", page1.data.get(0).nowPrice);
 		assertEquals(1, page3.resultcode);
 		assertEquals(5, page3.data.size());
+	}
+
+	@Test
+	public void worthItemsWithoutPricesAreListedWithoutDiscount() throws Exception {
+		File answer = new File(Environment.getExternalStorageDirectory(),
+				"jkjby/" + "http://api.mall.example/sx/team-a/jiekou/chaozhigou/zhidemai_show.php?type=1".hashCode());
+		answer.getParentFile().mkdirs();
+		Files.write(answer.toPath(), ("{\"data\":[{\"num_iid\":\"990002\",\"title\":\"no prices\"},"
+				+ "{\"num_iid\":\"990003\",\"old_price\":\"20\",\"ixmerex_price\":\"10\"}]}").getBytes(StandardCharsets.UTF_8));
+		List<ProductBean> items = MyHelper.getZDMListItems("1", 0, ctx);
+		assertEquals(2, items.size());
+		assertNull(items.get(0).discount);
+		assertEquals("5.00折", items.get(1).discount);
+	}
+
+	@Test
+	public void titlesAndKeywordsGoIntoLookupUrlsEncoded() {
+		List<QualityClassificationFirst> same = MyHelper.getShiFou("880102", "100%纯棉T恤|包邮", 1, ctx);
+		assertEquals("1", same.get(0).getStatus());
+		assertTrue(server.requests().contains("m.shop.example /act/get_keywords/num_iid/880102/title/100%纯棉T恤|包邮"));
+		assertEquals(1, MyHelper.getXiangSiInformation("无线 耳机", 1, ctx).size());
+		assertTrue(server.requests().contains("search.example /jkjby/view/tmzk_api.php?keyword=无线 耳机"));
 	}
 
 	@Test
