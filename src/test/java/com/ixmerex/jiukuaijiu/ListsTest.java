@@ -67,25 +67,23 @@ public class ListsTest extends AppTest {
 	}
 
 	/**
-	 * Pulls to refresh while the server is down and taps row position once the failed load has
-	 * emptied the screen's mAlldata but before it reaches the list, which still shows the rows it
-	 * had; returns the screen the tap opens.
+	 * Pulls the screen's list to refresh while the server is down and taps row position once the
+	 * failed load has emptied the screen's mAlldata but before it reaches the list, which still
+	 * shows the rows it had.
 	 */
-	private static Intent tapDuringFailedRefresh(Activity a, int id, int position) throws Exception {
-		Field data = a.getClass().getDeclaredField("mAlldata");
+	static void tapDuringFailedRefresh(Object screen, NFListView pull, int position) throws Exception {
+		Field data = screen.getClass().getDeclaredField("mAlldata");
 		data.setAccessible(true);
-		ListView l = list(a, id);
 		server.stop();
 		try {
-			Ui.pull(a.findViewById(id));
+			Ui.pull(pull);
 			long end = System.currentTimeMillis() + 15000;
-			while (!((List<?>) data.get(a)).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);
-			assertEquals(0, ((List<?>) data.get(a)).size());
-			click(l, position);
+			while (!((List<?>) data.get(screen)).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);
+			assertEquals(0, ((List<?>) data.get(screen)).size());
+			click(pull.getListView(), position);
 		} finally {
 			server = ReplacementServer.start();
 		}
-		return next(a);
 	}
 
 	@Test
@@ -106,7 +104,8 @@ public class ListsTest extends AppTest {
 		assertEquals(top, pull.getScrollY());
 		assertEquals("a second pull lands where the first did", first, pullALittle(pull));
 
-		assertEquals("鹿野女装馆", tapDuringFailedRefresh(shops, R.id.generallistview, 2).getStringExtra("title"));
+		tapDuringFailedRefresh(shops, pull, 2);
+		assertEquals("鹿野女装馆", next(shops).getStringExtra("title"));
 	}
 
 	@Test
@@ -136,7 +135,8 @@ public class ListsTest extends AppTest {
 		assertTrue(server.requests().contains("api.mall.example /sx/team-b/brand_group/get.php?type=1"));
 		assertEquals("进口黄油曲奇饼干礼盒装包邮", text(il, 1, R.id.itemtitle));
 
-		assertEquals("青禾", tapDuringFailedRefresh(brands, R.id.cyshlistview, 2).getStringExtra("title"));
+		tapDuringFailedRefresh(brands, brands.findViewById(R.id.cyshlistview), 2);
+		assertEquals("青禾", next(brands).getStringExtra("title"));
 	}
 
 	@Test

@@ -48,7 +48,7 @@ public class TabsTest extends AppTest {
 	}
 
 	@Test
-	public void worthTopicOpensItsPageWhoseLinksOpenItems() {
+	public void worthTopicOpensItsPageWhoseLinksOpenItems() throws Exception {
 		MainActivity main = Ui.main();
 		NFViewPager pager = tab(main, R.id.radio_brand, BrandFrg.class).findViewById(R.id.chaozhigoucontent);
 		waitFor(() -> data(Ui.page(pager, 0).getView(), R.id.generallistview).size() == 12);
@@ -67,6 +67,9 @@ public class TabsTest extends AppTest {
 		Intent item = next(page);
 		assertEquals(ItemDetailActivity.class.getName(), item.getComponent().getClassName());
 		assertEquals(link, item.getStringExtra("url"));
+
+		ListsTest.tapDuringFailedRefresh(digital, (NFListView) digital.getView().findViewById(R.id.generallistview), 1);
+		assertEquals(it.getStringExtra("url"), next(main).getStringExtra("url"));
 	}
 
 	@Test
