@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 
-/** Jobs 21-25 and 33: the item page, its drawer, same-item banner, favourites, offline cart and push start. */
+/** The item page, its drawer, same-item banner, favourites, offline cart and push start. */
 public class ItemTest extends AppTest {
 	static final String ITEM = "http://cloud.shop.example/goto/item.php?app_id=YOUR_APP_ID&sche=ceshi&app_version=Andorid4.0.0&app_channel=baidu&id=";
 	static final String EARPHONE = "蓝牙耳机无线入耳式降噪包邮";

@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 35 (shops), 36 (brand groups and their items), 37 (creative life). */
+/** Shops, brand groups and their items, creative life. */
 public class ListsTest extends AppTest {
 
 	/** The inner list of the screen's NFListView; its position 0 is the pull-to-refresh header. */

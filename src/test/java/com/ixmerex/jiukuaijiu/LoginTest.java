@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 26 and issue 4: LoginActivity from RePaiActivity's shortcuts and from the item page's login URL. */
+/** LoginActivity from RePaiActivity's shortcuts and from the item page's login URL. */
 public class LoginTest extends AppTest {
 
 	static String token() {

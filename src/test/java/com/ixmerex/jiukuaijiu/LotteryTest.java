@@ -15,7 +15,7 @@ import com.ixmerex.AppTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: 0元抽奖 from the switch to the draw's result. */
+/** 0元抽奖 from the switch to the draw's result. */
 public class LotteryTest extends AppTest {
 	static final String LOTTERY = "http://app.api.shop.example/sx/user1/h5gai/chouJiangIndex/index.php?access_token=tkc2d7e9f1a4b60003";
 

@@ -59,7 +59,7 @@ public class PersonalTest extends AppTest {
 		return shadowOf(v.getDrawable()).getCreatedFromResId();
 	}
 
-	@Test // job 27
+	@Test
 	public void webEntriesOpenTheirPagesInItemDetail() {
 		MainActivity main = personal();
 		int[] entries = {R.id.loginheader, R.id.loginbtn, R.id.myorder, R.id.myshoppingbike, R.id.mylogistic,
@@ -78,7 +78,7 @@ public class PersonalTest extends AppTest {
 		}
 	}
 
-	@Test // job 28
+	@Test
 	public void pushSwitchTogglesStateAndAgentAndMainAppliesItAtStart() throws Exception {
 		MainActivity main = personal();
 		assertTrue("on until switched off", pushEnabled());
@@ -99,7 +99,7 @@ public class PersonalTest extends AppTest {
 		assertEquals(R.drawable.btn_center_off, icon((ImageView) main.findViewById(R.id.notifystatechanger)));
 	}
 
-	@Test // job 29
+	@Test
 	public void clearCacheDeletesTheFolderOnlyWhenConfirmed() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File dir = new File(Environment.getExternalStorageDirectory(), "jkjby");
@@ -125,7 +125,7 @@ public class PersonalTest extends AppTest {
 		for (File f : kept) assertFalse(f.getName(), f.exists());
 	}
 
-	@Test // job 30
+	@Test
 	public void updateCheckShowsTheAnswer() {
 		MainActivity main = personal();
 		TextView state = (TextView) main.findViewById(R.id.updatestate);
@@ -134,7 +134,7 @@ public class PersonalTest extends AppTest {
 		waitFor(() -> "已是最新版本，无需更新！".equals(state.getText().toString()));
 	}
 
-	@Test // job 31
+	@Test
 	public void feedbackEntriesOpenTheFeedbackScreen() throws Exception {
 		MainActivity main = personal();
 		int before = (Integer) stateOf(FeedbackAgent.class, null, "opened");
@@ -144,7 +144,7 @@ public class PersonalTest extends AppTest {
 		assertEquals(before + 2, stateOf(FeedbackAgent.class, null, "opened"));
 	}
 
-	@Test // job 32
+	@Test
 	public void aboutUsOpensAndBackCloses() {
 		MainActivity main = personal();
 		main.findViewById(R.id.aboutus).performClick();

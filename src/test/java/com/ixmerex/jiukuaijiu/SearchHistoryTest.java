@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 18 (search history on SearchInputAty) and issue 7's history rules: order and saving in his.txt. */
+/** Search history on SearchInputAty and its rules: order and saving in his.txt. */
 public class SearchHistoryTest extends AppTest {
 	private File his;
 

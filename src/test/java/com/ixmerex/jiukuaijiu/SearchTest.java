@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 16 to 20: category grid, keyword search, hot words, identity; issue 6 items 3 and 5. */
+/** Category grid, keyword search, hot words, identity. */
 public class SearchTest extends AppTest {
 
 	private int sentBefore;

@@ -105,7 +105,7 @@ public class StartTest extends AppTest {
 		enter[0].performClick();
 	}
 
-	@Test // job 1, job 34
+	@Test
 	public void splashHandsBannersToMainWhoseTabsSwitchAndBackTwiceExits() throws Exception {
 		config().edit().putInt("notfirst", 2).commit();
 		Intent it = next(launch());
@@ -140,7 +140,7 @@ public class StartTest extends AppTest {
 		assertTrue(main.isFinishing());
 	}
 
-	@Test // job 1, offline
+	@Test
 	public void offlineSplashOffersOfflineModeOrSettings() {
 		ConnectivityManager cm = (ConnectivityManager) ctx().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
@@ -161,7 +161,7 @@ public class StartTest extends AppTest {
 		assertTrue(welcome.isFinishing());
 	}
 
-	@Test // job 2, issue 6 item 1
+	@Test
 	public void firstStartGoesThroughGuideAndIdentityThenLaterStartsGoToMain() {
 		WelcomeAty welcome = launch();
 		Intent it = next(welcome);
@@ -186,7 +186,7 @@ public class StartTest extends AppTest {
 		assertEquals(MainActivity.class.getName(), target(next(launch())));
 	}
 
-	@Test // job 3
+	@Test
 	public void replayedGuideClosesOnEnter() {
 		config().edit().putInt("notfirst", 2).commit();
 		MainActivity main = start(MainActivity.class, new Intent(ctx(), MainActivity.class));
@@ -202,7 +202,7 @@ public class StartTest extends AppTest {
 		assertNull(shadowOf(guid).getNextStartedActivity());
 	}
 
-	@Test // job 15
+	@Test
 	public void listGridToggleIsKeptAndSwitchesTheLists() {
 		MainActivity main = start(MainActivity.class, new Intent(ctx(), MainActivity.class));
 		ListView home = ((NFListView) main.findViewById(R.id.homelist)).getListView();
@@ -226,7 +226,7 @@ public class StartTest extends AppTest {
 		assertEquals(14, list(root).getCount());
 	}
 
-	@Test // issue 6 item 2
+	@Test
 	public void applicationInstallsItsRestartHandler() throws Exception {
 		Field handler = MyApplication.class.getDeclaredField("restartHandler");
 		handler.setAccessible(true);
@@ -237,7 +237,7 @@ public class StartTest extends AppTest {
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
-	@Test // job 1
+	@Test
 	public void splashLeftBeforeItsTickOpensNothing() {
 		config().edit().putInt("notfirst", 2).commit();
 		Intent launch = ctx().getPackageManager().getLaunchIntentForPackage(ctx().getPackageName());
@@ -258,7 +258,7 @@ public class StartTest extends AppTest {
 		return n;
 	}
 
-	@Test // jobs 1, 6, 14, 24: a rotation
+	@Test
 	public void recreatedScreensShowTheirContentOnce() {
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(ctx(), MainActivity.class)).setup();
 		assertEquals(1, shown(main.recreate().get(), R.id.maincontent));

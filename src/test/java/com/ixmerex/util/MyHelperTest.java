@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Issue 7's rules under the lists: MyHelper's parsers on the server's answers, its response cache and offline fallback. */
+/** The rules under the lists: MyHelper's parsers on the server's answers, its response cache and offline fallback. */
 public class MyHelperTest extends AppTest {
 	static final String CYSH = "http://api.mall.example/sx/team-b/colorlife/get.php";
 	private Context ctx;

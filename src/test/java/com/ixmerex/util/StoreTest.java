@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 7's rules of the offline cart file (wantproducts.txt) and the favourites table (NFDBAdapter). */
+/** The rules of the offline cart file (wantproducts.txt) and the favourites table (NFDBAdapter). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
