@@ -238,7 +238,7 @@ public class NFLoadMoreListView extends LinearLayout										//为ListView添�
 		}
 		else
 		{
-			childHeightSpec = MeasureSpec.makeMeasureSpec(0, 0);
+			childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		}
 		child.measure(childWidthSpec, childHeightSpec);
 	}

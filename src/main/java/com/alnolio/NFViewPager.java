@@ -290,9 +290,8 @@ public class NFViewPager extends LinearLayout
 		@Override
 		public void onPageScrollStateChanged(int state)
 		{
-			// State 0 is SCROLL_STATE_IDLE. Colours change only once the page settles, not during
-			// a drag.
-			if (state == 0)
+			// Colours change only once the page settles, not during a drag.
+			if (state == ViewPager.SCROLL_STATE_IDLE)
 			{
 				int len = mTitleList.size();
 				for (int i = 0; i < len; i++)

@@ -104,8 +104,8 @@ public class GeneralListFrg extends Fragment{
 				else
 				{
 					// Offline, no task runs, so the refresh is ended here because nothing else
-					// would end it. The 1 is Toast.LENGTH_LONG.
-					Toast.makeText(getActivity(), "无网络连接，刷新功能不可用！", 1).show();
+					// would end it.
+					Toast.makeText(getActivity(), "无网络连接，刷新功能不可用！", Toast.LENGTH_LONG).show();
 					nflistview.notifyRefreshCompleted();
 				}
 			}
@@ -122,8 +122,8 @@ public class GeneralListFrg extends Fragment{
 
 			@Override
 			public void loadmore() {
-				// The 0 is Toast.LENGTH_SHORT. Nothing more is ever loaded from here.
-				Toast.makeText(getActivity(), "没有更多数据了！", 0).show();
+				// Nothing more is ever loaded from here.
+				Toast.makeText(getActivity(), "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override

@@ -219,9 +219,8 @@ public class HomeFrg extends Fragment {
 				mImageSwitcherFrgs, new int[]{ 12, 9 },MyHelper.dip2px(getActivity(),15),0, 0, 0, MyHelper.dip2px(getActivity(),7));
 		//添加图片切换器
 		imageSwitcherContainer.addView(mImageSwitcher);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. A ListView expects AbsListView params on
-		// the views it holds.
-		AbsListView.LayoutParams headerparam=new AbsListView.LayoutParams(-1, -2);
+		// A ListView expects AbsListView params on the views it holds.
+		AbsListView.LayoutParams headerparam=new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 		relativeheader.setLayoutParams(headerparam);
 		homenflistview.setImageSwitcher(relativeheader);
 		homenflistview.init(R.drawable.refresh_bg, R.drawable.pulltorefresh_down_arrow, 

@@ -119,7 +119,7 @@ public class NewButiqueFrg extends Fragment implements View.OnClickListener{
 						if(networkState){
 				      		new DownLoadJSON(1, 1).execute(mType + "");
 				      	}else{
-				      		Toast.makeText(getActivity(), "无网络连接，刷新功能不可用！", 1).show();
+				      		Toast.makeText(getActivity(), "无网络连接，刷新功能不可用！", Toast.LENGTH_LONG).show();
 				      		// Without network, the refresh state is ended at once so the header
 				      		// does not stay stuck.
 				      		nflistview.notifyRefreshCompleted();

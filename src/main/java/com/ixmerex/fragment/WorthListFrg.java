@@ -89,7 +89,7 @@ public class WorthListFrg extends Fragment{
 				}else{
 					// Without a network connection the refresh header still has to be closed, or
 					// it stays in the refreshing state.
-					Toast.makeText(getActivity(), "无网络连接，刷新功能不可用！", 1).show();
+					Toast.makeText(getActivity(), "无网络连接，刷新功能不可用！", Toast.LENGTH_LONG).show();
 					nflistview.notifyRefreshCompleted();
 				}
 			}
@@ -108,7 +108,7 @@ public class WorthListFrg extends Fragment{
 			
 			@Override
 			public void loadmore() {
-				Toast.makeText(getActivity(), "没有更多数据了！", 0).show();
+				Toast.makeText(getActivity(), "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override

@@ -52,8 +52,8 @@ public class SearchAty extends Activity
 	    getWindowManager().getDefaultDisplay().getMetrics(dm);
 	    MyHelper.screenwidth = dm.widthPixels; // 获取屏幕分辨率宽度
 	    MyHelper.screenheight = dm.heightPixels;
-	    // This must be assigned before personid is read below. Mode 0 is MODE_PRIVATE.
-	    MyHelper.share = getSharedPreferences("config",0);
+	    // This must be assigned before personid is read below.
+	    MyHelper.share = getSharedPreferences("config",Context.MODE_PRIVATE);
 	    MyHelper.manager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 	    PushAgent.getInstance(this).onAppStart();
 		gridFenlei = (GridView)super.findViewById(R.id.searchgrid);

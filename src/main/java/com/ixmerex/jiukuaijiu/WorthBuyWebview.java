@@ -50,8 +50,7 @@ public class WorthBuyWebview extends Activity {
 		// getExtras() is null for an intent without extras, so callers must pass both "title" and
 		// "url".
 		wvWeb.loadUrl(getIntent().getExtras().getString("url"));
-		// 0 is View.SCROLLBARS_INSIDE_OVERLAY.
-		wvWeb.setScrollBarStyle(0);
+		wvWeb.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		
 		//以下设置WebView支持javascript
 		//获取WebSettings对象
