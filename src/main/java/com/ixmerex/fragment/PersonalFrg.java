@@ -117,7 +117,7 @@ public class PersonalFrg extends Fragment {
 			notifystatechanger.setImageResource(R.drawable.btn_center_on);
 			
 		}
-		else (notifystatechanger).setImageResource(R.drawable.btn_center_off);
+		else notifystatechanger.setImageResource(R.drawable.btn_center_off);
 		
 		mycollection.setOnClickListener(new View.OnClickListener() {
 			

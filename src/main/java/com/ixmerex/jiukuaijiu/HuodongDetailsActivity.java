@@ -99,7 +99,6 @@ public class HuodongDetailsActivity extends Activity {
 
 		Intent it = super.getIntent();
 
-		ImageLoader mImageLoader = MainActivity.mImageLoader;
 		ImageLoader.getInstance().displayImage(
 				it.getStringExtra("pic_url"), img);
 		title.setText(it.getStringExtra("title"));
@@ -119,9 +118,9 @@ public class HuodongDetailsActivity extends Activity {
 		// Start hours arrive as string extras "starttime0" to "starttime(N-1)", with N in
 		// "starttimecount". For "9", time2 is 09:00:00 today and time3 is 10:00:00 today.
 		// Integer.valueOf throws NumberFormatException on a null or non-numeric value.
-		int starttime = it.getIntExtra("starttimecount", 0);
+		int starttimecount = it.getIntExtra("starttimecount", 0);
 
-		for (int i = 0; i < starttime; i++) {
+		for (int i = 0; i < starttimecount; i++) {
 			Time time1 = new Time();
 			time1.setToNow();
 

@@ -195,7 +195,7 @@ public class ItemDetailActivity extends Activity {
 		// 相似商品收藏数据库
 		db = new NFDBAdapter(ItemDetailActivity.this);
 
-		// ImageUniversalLoader图片加载配置
+		// UniversalImageLoader图片加载配置
 		MainActivity.initImageLoader(this);
 
 		// 读取屏幕尺寸
@@ -221,7 +221,7 @@ public class ItemDetailActivity extends Activity {
 
 		// 初始化LayerFrame动画管理控件
 		allviews = (LayerFrame) super.findViewById(R.id.nframe);
-		allviews.init(MyHelper.screenwidth, (float) 0.8, (int) 100,
+		allviews.init(MyHelper.screenwidth, 0.8f, 100,
 				new LayerFrame.LayerCallback() {
 					public void onClosing() {
 						// 回调代码，关闭相似商品列表的时候会调用到这里
@@ -599,7 +599,7 @@ public class ItemDetailActivity extends Activity {
 	@SuppressLint("ShowToast")
 	// 监听返回键的处理函数
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 			if (isDrawOpen) {
 

@@ -226,8 +226,8 @@ public class SearchRankingActivity extends Activity
 			}
 			else if(mode == 1)
 			{
-				((SearchRankingAdapter)adp).data = mData;
-				((SearchRankingAdapter)adp).notifyDataSetChanged();
+				adp.data = mData;
+				adp.notifyDataSetChanged();
 				nfRankinglist.notifyRefreshCompleted();
 			}
 		}
