@@ -36,9 +36,9 @@ public class BrandAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0)
+	public Object getItem(int position)
 	{
-		return data.get(arg0);
+		return data.get(position);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class SortGeneralListFrg extends Fragment {
 	private View queding=null;
 	private boolean isClosed=true;
 	private TextView footerview=null;
-	private NFLoadMoreListView NFLoadMoreListView=null;
+	private NFLoadMoreListView nflistview=null;
 	private boolean priceup=true;
 	private SearchBean mResult=null;
 	private GeneralAdapter mAdp=null;
@@ -86,7 +86,7 @@ public class SortGeneralListFrg extends Fragment {
 		});
 		queding=view.findViewById(R.id.queding);
 		rg=(RadioGroup) view.findViewById(R.id.jingpin_tabs_rg);
-		NFLoadMoreListView=(NFLoadMoreListView) view.findViewById(R.id.generallistview);
+		nflistview=(NFLoadMoreListView) view.findViewById(R.id.generallistview);
 		txtrenqi=(TextView) view.findViewById(R.id.renqi);
 		txtxiaoliang=(TextView) view.findViewById(R.id.xiaoliang);
 		txtjiage=(TextView) view.findViewById(R.id.jiage);
@@ -218,7 +218,7 @@ public class SortGeneralListFrg extends Fragment {
 		footerViewContainer = LayoutInflater.from(getActivity()).inflate(R.layout.loadmorefooter,null);
 		footerview=(TextView) footerViewContainer.findViewById(R.id.tips);
 		progress=(ProgressBar) footerViewContainer.findViewById(R.id.progress);
-		NFLoadMoreListView.init(R.drawable.refresh_bg, R.drawable.pulltorefresh_down_arrow, R.drawable.pulltorefresh_up_arrow,
+		nflistview.init(R.drawable.refresh_bg, R.drawable.pulltorefresh_down_arrow, R.drawable.pulltorefresh_up_arrow,
 				new ProgressBar(getActivity()),new View(getActivity()),footerViewContainer,new NFLoadMoreListView.NFListRefreshInterface(){
 				
 					@Override
@@ -232,7 +232,7 @@ public class SortGeneralListFrg extends Fragment {
 							Toast.makeText(getActivity(), "无网络连接，刷新功能不可用！", Toast.LENGTH_LONG).show();
 							// Without this the pull-to-refresh header would stay in its refreshing
 							// state.
-							NFLoadMoreListView.notifyRefreshCompleted();
+							nflistview.notifyRefreshCompleted();
 						}
 					}
 
@@ -276,7 +276,7 @@ public class SortGeneralListFrg extends Fragment {
 							callback.up();
 						}
 					}});
-		mList=NFLoadMoreListView.getListView();
+		mList=nflistview.getListView();
 		mList.setDivider(new ColorDrawable(0xfff6f6f6));
 		mList.setDividerHeight(2);
 		// The first load starts only after mList is set, because onPostExecute attaches the
@@ -353,7 +353,7 @@ public class SortGeneralListFrg extends Fragment {
 			if(mResult.data!=null){
 				if(mResult.data.size()>0){
 					searchResultIsGoingTips.setVisibility(View.INVISIBLE);
-					NFLoadMoreListView.setVisibility(View.VISIBLE);
+					nflistview.setVisibility(View.VISIBLE);
 				}else{
 					// Result code 1 with an empty list means there are no more items. On the first
 					// page the footer is hidden entirely so only the empty picture shows.
@@ -381,7 +381,7 @@ public class SortGeneralListFrg extends Fragment {
 				if(refreshmode==1){
 					mAdp.data=mResult.data;
 					mAdp.notifyDataSetChanged();
-					NFLoadMoreListView.notifyRefreshCompleted();
+					nflistview.notifyRefreshCompleted();
 				}else{
 					if(!(isNextPage)){
 						mAdp=new GeneralAdapter(getActivity(), mResult.data).setclickmode(clickmode);
@@ -393,7 +393,7 @@ public class SortGeneralListFrg extends Fragment {
 				}
 			}else{
 				if(refreshmode==1){
-					NFLoadMoreListView.notifyRefreshCompleted();
+					nflistview.notifyRefreshCompleted();
 				}
 			}
 				

@@ -143,17 +143,16 @@ public class MainActivity extends FragmentActivity {
 		MyHelper.share = this.getSharedPreferences("config", MODE_PRIVATE);
 		MyHelper.manager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		// Reuses notifystate for the stored display mode: 0 shows nav_image, anything else
-		// nav_list.
-		int notifystate = MyHelper.share.getInt("displaymode", 0);
-		if (notifystate == 0) {
+		// The stored display mode: 0 shows nav_image, anything else nav_list.
+		int mode = MyHelper.share.getInt("displaymode", 0);
+		if (mode == 0) {
 			this.mainchangemode.setImageResource(R.drawable.nav_image);
 		} else {
 			this.mainchangemode.setImageResource(R.drawable.nav_list);
 		}
 		PushAgent mPushAgent = PushAgent.getInstance(this);
 		// Defaults to 1, so push stays enabled until another value is stored.
-		notifystate = MyHelper.share.getInt("notifystate", 1);
+		int notifystate = MyHelper.share.getInt("notifystate", 1);
 		if (notifystate == 1) {
 			mPushAgent.enable();
 		} else {
@@ -178,8 +177,8 @@ public class MainActivity extends FragmentActivity {
 				// onCreate. ValueFrg and NewButiqueFrg are updated only once added. Tabs 2 and 4
 				// are not told.
 				SharedPreferences.Editor edit = MyHelper.share.edit();
-				int notifystate = MyHelper.share.getInt("displaymode", 0);
-				if (notifystate == 0) {
+				int mode = MyHelper.share.getInt("displaymode", 0);
+				if (mode == 0) {
 					edit.putInt("displaymode", 1);
 					edit.commit();
 					mainchangemode.setImageResource(R.drawable.nav_list);

@@ -335,10 +335,10 @@ protected void onResume() {
     }
 
     @Override
-    protected String doInBackground(String... arg0) {
+    protected String doInBackground(String... params) {
       // The list is fetched on the background thread. The adapter sees it only after onPostExecute
       // rebinds it.
-      RePaiActivity.this.mAlldata = MyHelper.getNewJingpinsouItems(arg0[0], mRfmode,RePaiActivity.this);
+      RePaiActivity.this.mAlldata = MyHelper.getNewJingpinsouItems(params[0], mRfmode,RePaiActivity.this);
       return null;
     }
   }

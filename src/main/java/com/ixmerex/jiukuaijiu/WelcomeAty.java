@@ -54,7 +54,7 @@ public class WelcomeAty extends Activity{
 	private String URL_Schemes="";
 	
 	//加载与计时状态的线程锁
-	private Object obj=new Object();
+	private Object lock=new Object();
 	
 	private Handler mHandler=null;
 	private Timer mTimer = null;
@@ -105,7 +105,7 @@ public class WelcomeAty extends Activity{
 						{
 							stopTimer();
 							boolean temp;
-							synchronized (obj) {
+							synchronized (lock) {
 								temp=loadcompleted;
 							}
 							if(temp)
@@ -125,7 +125,7 @@ public class WelcomeAty extends Activity{
 								finish();
 							}
 							else
-								synchronized (obj) {
+								synchronized (lock) {
 									animcompleted=true;
 								}
 						}

@@ -20,7 +20,7 @@ public class ItemClickListener implements View.OnClickListener {
 	private ProductBean mItem = null;
 	private int mode = 0; //=100 代表点击商品后关闭activity，否则不关闭
 	private int type = 0;
-	private String s;
+	private String token;
 	public ItemClickListener(Context context, ProductBean item) {
 		this.context = context;
 		this.mItem = item;
@@ -40,10 +40,10 @@ public class ItemClickListener implements View.OnClickListener {
 			if (mItem.is_web != null) {
 				SharedPreferences sp = context.getSharedPreferences(
 						"configuration", Context.MODE_PRIVATE);
-				s = sp.getString("token", "none");
-				Log.i("token", s.equalsIgnoreCase("none") ? "none" : "present");
+				token = sp.getString("token", "none");
+				Log.i("token", token.equalsIgnoreCase("none") ? "none" : "present");
 				Intent intent = new Intent(context, ItemDetailActivity.class);
-				intent.putExtra("url", mItem.item_urls+"&access_token="+s);
+				intent.putExtra("url", mItem.item_urls+"&access_token="+token);
 				intent.putExtra("tipsmode", mItem.tipsmode);
 				intent.putExtra("title", "");
 				intent.putExtra("id", "");

@@ -60,7 +60,7 @@ public class MyHelper {
 	public static int screenheight = 0;
 
 	/** 当前屏密度 */
-	public float screendensity = (float) 1.0;
+	public float screendensity = 1.0f;
 	/** 连接管理器 */
 	public static ConnectivityManager manager = null;
 	/** 共享首选项 */
@@ -931,11 +931,11 @@ public class MyHelper {
 		return versionCode;
 	}
 
-	public static IsCanChoujiangBean getIsCanChoujiang(String verson,
+	public static IsCanChoujiangBean getIsCanChoujiang(String version,
 			int rfmode, Context context) {
 		IsCanChoujiangBean result = new IsCanChoujiangBean();
 		String url = "http://api.mall.example/sx/team-a/h5gai/chouJiangIndex/chouJiangSwitch.php?app_id=YOUR_APP_ID&app_version="
-				+ verson;
+				+ version;
 		// 请求返回json数据
 		String data1 = "";
 		// 通过url获取json数据
@@ -1605,9 +1605,9 @@ public class MyHelper {
 
 	// 获取广告列表
 	public static void GetAdFromDate(String url, int rfmode, Context context) {
-		String date = "";
+		String json = "";
 		try {
-			date = MyHelper.getJsonString(url, rfmode, context);
+			json = MyHelper.getJsonString(url, rfmode, context);
 		} catch (ClientProtocolException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {
@@ -1615,10 +1615,10 @@ public class MyHelper {
 		}
 
 		// 获取返回文字不为空则开始处理
-		if (!date.equals("")) {
+		if (!json.equals("")) {
 			MyHelper.banneritems.clear();
 			try {
-				JSONObject jsonobject = new JSONObject(date);
+				JSONObject jsonobject = new JSONObject(json);
 				// 获取data列表
 				String data = jsonobject.getString("data");
 				JSONArray jsonarray = new JSONArray(data);
@@ -2215,7 +2215,7 @@ public class MyHelper {
 	public static SearchBean searchByKeywords(String keywords, int rfmode,
 			String sorttype, int page, String pricestart, String priceend,
 			Context context) {
-		String date = "";
+		String json = "";
 		// 请求返回json数据
 		SearchBean searchresult = new SearchBean();
 		List<ProductBean> allItems = new ArrayList<ProductBean>();
@@ -2228,7 +2228,7 @@ public class MyHelper {
 		}
 		// 获取网络数据并解析
 		try {
-			date = MyHelper
+			json = MyHelper
 					.getJsonString(
 							"http://search.example/jkjby/view/tmzk_api.php?keyword="
 									+ encodedKeywords
@@ -2246,9 +2246,9 @@ public class MyHelper {
 			e1.printStackTrace();
 		}
 		// 若有值
-		if (!date.equals("")) {
+		if (!json.equals("")) {
 			try {
-				JSONObject jsonobject = new JSONObject(date);
+				JSONObject jsonobject = new JSONObject(json);
 				// 是否结束
 				searchresult.resultcode = jsonobject.getInt("is_end");
 				// 获取list字段值
@@ -2298,7 +2298,7 @@ public class MyHelper {
 	// 获取十点上新列表对象，并实现分页处理
 	public static SearchBean getShiDianShangXin(int rfmode, String sorttype,
 			int page, String pricestart, String priceend, Context context) {
-		String date = "";
+		String json = "";
 		// 请求返回json数据
 		SearchBean searchresult = new SearchBean();
 		List<ProductBean> allItems = new ArrayList<ProductBean>();
@@ -2309,7 +2309,7 @@ public class MyHelper {
 		}
 		// 获取网络数据并解析
 		try {
-			date = MyHelper
+			json = MyHelper
 					.getJsonString(
 							"http://api.mall.example/sx/team-b/tejia/check_get.php?p_start="
 									+ pricestart + "&p_end=" + priceend
@@ -2321,9 +2321,9 @@ public class MyHelper {
 			e1.printStackTrace();
 		}
 		// 若有值
-		if (!date.equals("")) {
+		if (!json.equals("")) {
 			try {
-				JSONObject jsonobject = new JSONObject(date);
+				JSONObject jsonobject = new JSONObject(json);
 				// 是否结束
 				int totalpage = jsonobject.getInt("total_page");
 				int curpage = jsonobject.getInt("now_page");
@@ -2376,7 +2376,7 @@ public class MyHelper {
 	// 获取二十封顶列表对象，并实现分页处理
 	public static SearchBean getErShiFengDing(int rfmode, String sorttype,
 			int page, String pricestart, String priceend, Context context) {
-		String date = "";
+		String json = "";
 		// 请求返回json数据
 		SearchBean searchresult = new SearchBean();
 		List<ProductBean> allItems = new ArrayList<ProductBean>();
@@ -2387,7 +2387,7 @@ public class MyHelper {
 		}
 		// 获取网络数据并解析
 		try {
-			date = MyHelper
+			json = MyHelper
 					.getJsonString(
 							"http://api.mall.example/sx/team-b/fromten/check_get.php?p_start="
 									+ pricestart + "&p_end=" + priceend
@@ -2399,9 +2399,9 @@ public class MyHelper {
 			e1.printStackTrace();
 		}
 		// 若有值
-		if (!date.equals("")) {
+		if (!json.equals("")) {
 			try {
-				JSONObject jsonobject = new JSONObject(date);
+				JSONObject jsonobject = new JSONObject(json);
 				// 是否结束
 				int totalpage = jsonobject.getInt("total_page");
 				int curpage = jsonobject.getInt("now_page");
@@ -2454,7 +2454,7 @@ public class MyHelper {
 	// 获取手机周边列表对象，并实现分页处理
 	public static SearchBean getShouJiZhouBian(int rfmode, String sorttype,
 			int page, String pricestart, String priceend, Context context) {
-		String date = "";
+		String json = "";
 		// 请求返回json数据
 		SearchBean searchresult = new SearchBean();
 		List<ProductBean> allItems = new ArrayList<ProductBean>();
@@ -2465,7 +2465,7 @@ public class MyHelper {
 		}
 		// 获取网络数据并解析
 		try {
-			date = MyHelper
+			json = MyHelper
 					.getJsonString(
 							"http://api.mall.example/sx/team-b/forphone/check_get.php?p_start="
 									+ pricestart + "&p_end=" + priceend
@@ -2477,9 +2477,9 @@ public class MyHelper {
 			e1.printStackTrace();
 		}
 		// 若有值
-		if (!date.equals("")) {
+		if (!json.equals("")) {
 			try {
-				JSONObject jsonobject = new JSONObject(date);
+				JSONObject jsonobject = new JSONObject(json);
 				// 是否结束
 				int totalpage = jsonobject.getInt("total_page");
 				int curpage = jsonobject.getInt("now_page");
