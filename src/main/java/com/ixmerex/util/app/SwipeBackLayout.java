@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * The layout type SwipeBackActivityBase names. Nothing creates one yet, so it adds no swipe
+ * The layout type SwipeBackActivityBase names. Nothing creates one, so it adds no swipe
  * handling.
  */
 public class SwipeBackLayout extends FrameLayout {
