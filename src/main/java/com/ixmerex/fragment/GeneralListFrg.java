@@ -279,11 +279,11 @@ public class GeneralListFrg extends Fragment{
 			}
 			else if(mode==2)
 			{
-				mAlldata=MyHelper.geMingriItems(mRfmode,getActivity());
+				mAlldata=MyHelper.getMingriItems(mRfmode,getActivity());
 			}
 			else if(mode==3)
 			{
-				mAlldata=MyHelper.geFenleiItems(typecode, mRfmode, getActivity());
+				mAlldata=MyHelper.getFenleiItems(typecode, mRfmode, getActivity());
 			}
 			else if(mode==4)
 			{

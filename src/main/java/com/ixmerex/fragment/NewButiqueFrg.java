@@ -305,9 +305,9 @@ public class NewButiqueFrg extends Fragment implements View.OnClickListener{
 			}else if(mode == 1){//加载9块9的标题数据
 				mAlldata = MyHelper.getJKJListItems(params[0], mRfmode, getActivity());
 			}else if(mode == 2){
-				mAlldata = MyHelper.geMingriItems(mRfmode, getActivity());
+				mAlldata = MyHelper.getMingriItems(mRfmode, getActivity());
 			}else if(mode == 3){//加载分类数据
-				mAlldata = MyHelper.geFenleiItems(typecode, mRfmode, getActivity());
+				mAlldata = MyHelper.getFenleiItems(typecode, mRfmode, getActivity());
 			}else if(mode == 4){
 				mAlldata = MyHelper.getJutipinpaiItems(mType + "", mRfmode, getActivity());
 			}else if(mode == 5){

@@ -360,7 +360,7 @@ public class PersonalFrg extends Fragment {
 	 * Refreshes the identity label from preferences. The field is only assigned in onCreateView,
 	 * so the null check skips calls made before the view exists.
 	 */
-	public void dosomething(){
+	public void refreshPersonId(){
 		if (this.personid!=null) {
 			int personid=MyHelper.share.getInt("personid",0);
 			this.personid.setText(names[personid]);

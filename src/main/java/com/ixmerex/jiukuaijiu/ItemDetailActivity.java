@@ -658,7 +658,7 @@ public class ItemDetailActivity extends Activity {
 					}else{
 						Log.i("aaaaaaaaaaaaaaaaaaaaaa","1");
 						view.loadUrl(url);
-						MyApplication.getInstance().hello(ItemDetailActivity.this);
+						MyApplication.getInstance().setTempActivity(ItemDetailActivity.this);
 					}
 				}
 							

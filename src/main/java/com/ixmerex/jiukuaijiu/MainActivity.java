@@ -288,7 +288,7 @@ public class MainActivity extends FragmentActivity {
 				}
 				if (tag == 4) {
 					PersonalFrg pfrg = (PersonalFrg) fragments[tag];
-					pfrg.dosomething();
+					pfrg.refreshPersonId();
 				}
 				MainActivity.this.maintitile.setText(titile);
 				MainActivity.this.maintitile.setVisibility(isTitleShow);

@@ -105,7 +105,7 @@ public class MyApplication extends Application {
         tempActivity.finish();
     }
 
-    public void hello(Activity activity) {
+    public void setTempActivity(Activity activity) {
 
         tempActivity = activity;
     }

@@ -2144,7 +2144,7 @@ public class MyHelper {
 	}
 
 	// 获取分类列表对象
-	public static List<ProductBean> geFenleiItems(String typecode,
+	public static List<ProductBean> getFenleiItems(String typecode,
 			int rfmode, Context context) {
 		// 请求返回json数据
 		String data1 = "";
@@ -2530,7 +2530,7 @@ public class MyHelper {
 	}
 
 	// 获取明日预告列表对象
-	public static List<ProductBean> geMingriItems(int rfmode, Context context) {
+	public static List<ProductBean> getMingriItems(int rfmode, Context context) {
 		// 请求返回json数据
 		String data1 = "";
 		List<ProductBean> allItems = new ArrayList<ProductBean>();
@@ -2659,7 +2659,7 @@ public class MyHelper {
 	}
 
 	// 获取今日上新列表对象
-	public static List<ProductBean> getJRshangxiniItems(String type,
+	public static List<ProductBean> getJRshangxinItems(String type,
 			int rfmode, Context context) {
 		// 请求返回json数据
 		String data1 = "";
